@@ -1,0 +1,34 @@
+package app.display;
+
+import android.content.Context;
+import android.util.Log;
+
+import ads.LoadError;
+
+public final class AppOpenAdManager {
+
+ 	/**
+ 	 * Guards the one-time creation of prefs when it is reached from several threads.
+ 	 */
+ 	public static final Object lock = new Object();
+        public Object prefs;
+
+ 	/**
+ 	 * Creates the preferences only once, and from the application context rather than the passed
+ 	 * one.
+ 	 */
+ 	public static void initPrefs(Context context) {
+ 		synchronized (lock) { final AppOpenAdManager m = DisplayCommands.appData;
+ 			if (m.prefs == null) {
+ 				m.prefs = context.getApplicationContext().getSharedPreferences(
+                                        "app_data_prefs", 0);
+ 			}
+ 		}
+ 	}
+    
+      public void onAdLoadFailed(LoadError loadError) {
+        Log.d("MYTAG (AppOpenAdManager)", "AppOpen failed to load: " + loadError);
+
+        ((AppOpenAdState) prefs).currentAd = null;
+      }
+}

@@ -1,0 +1,154 @@
+package app.display;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.util.ArraySet;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyvania.changerdpires.App;
+import com.cyvania.changerdpires.R;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Code 0 reads the width and height fields and adds a resolution. 1 confirms and applies, 2 keeps
+ * the applied values, 3 reverts them, and any other code reads the dpi field and adds a DPI.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    
+        public final SettingsFragment fragment;
+        public final Dialog dialog;
+        public final int action;
+    
+        public DialogActionListener(SettingsFragment fragment, Dialog dialog, int action) {
+        this.action = action;
+            this.fragment = fragment;
+        this.dialog = dialog;
+        }
+    
+    @Override
+     public final void onClick(View v) {
+     switch (action) {
+         
+         case 0 : final SettingsFragment fragment = this.fragment;
+         final Dialog dialog = this.dialog;
+			final String heightStr = ((EditText) dialog
+					.findViewById(R.id.height)).getText().toString();
+			final String widthStr = ((EditText) dialog
+					.findViewById(R.id.width)).getText().toString();
+			
+			// Empty fields, non-numeric text and non-positive values all return early and leave
+			// the dialog open.
+			if (!heightStr.isEmpty() && !widthStr.isEmpty()) {
+				try {
+					final int height = Integer.parseInt(heightStr);
+					final int width = Integer.parseInt(widthStr);
+					if(height <= 0  || width <= 0) {
+                                    return;
+                                }
+				} catch (NumberFormatException e) {
+					return;
+				}
+				final ScreenSize size = new ScreenSize();
+				// Parsed again here because the parse above only validated the input.
+				size.height = Integer.parseInt(heightStr);
+				size.width = Integer.parseInt(widthStr);
+				
+				final SharedPreferences pref = fragment.context.getSharedPreferences(
+						"preferences", 0);
+				final SharedPreferences.Editor editor = pref.edit();
+				// Copy the stored set; editing the returned instance is not persisted
+				final Set<String> resSet = new HashSet<String>(pref.getStringSet("resolutions",
+						new ArraySet<String>()));
+				// onViewCreated reads each stored entry back as width, then "x", then height, so
+				// format() must produce exactly that shape.
+				resSet.add(size.format());
+				editor.putStringSet("resolutions", resSet);
+				editor.apply();
+				
+				// Appended at the end of the list. Sorted order returns only when onViewCreated
+				// rebuilds the list.
+				fragment.resolutions.add(size);
+				fragment.currentResolution = size;
+				fragment.resolutionText.setText(size.getLabel(App.applicationInstance));
+
+				dialog.dismiss();
+			}
+         break;
+         
+         case 1 : final SettingsFragment f = this.fragment;
+         final Dialog d = this.dialog;
+         d.dismiss();
+                              // Dismisses first, then applies and saves after the spinner
+                              // animation through DialogRunnable code 0.
+                              f.spinAndRun(new DialogRunnable(f, 0));
+                              break;
+        
+         // Cancelling the timer keeps its onFinish from reverting the values that were just
+         // applied.
+         case 2 : final CountDownTimer timer = this.fragment.countdownTimer;
+         if (timer != null) {
+							timer.cancel();
+						}
+						this.dialog.dismiss();
+                break;
+        
+        case 3 : final SettingsFragment fragment_3 = this.fragment;
+        // The same revert as ResolutionCountdownTimer.onFinish. It clears the saved values and
+        // selects index 0, the none entries.
+        DisplayCommands.run("wm size reset \n");
+        DisplayCommands.run("wm density reset \n");
+        DisplayCommands.saveResolution(fragment_3.context, null);
+        DisplayCommands.saveDpi(fragment_3.context, null);
+        fragment_3.currentResolution = (ScreenSize) fragment_3.resolutions.get(0);
+							fragment_3.currentDpi = (Integer) fragment_3.dpiValues.get(0);
+
+							fragment_3.resolutionText.setText(R.string.none);
+							fragment_3.dpiText.setText(R.string.none);
+
+						this.dialog.dismiss();
+                break;        
+                
+        default : final SettingsFragment f_3 = this.fragment;
+         final Dialog d_3 = this.dialog;
+			final String str = ((EditText) d_3.findViewById(R.id.dpi)).getText()
+					.toString();
+			
+			if (!str.isEmpty()) {
+				final int dpi;
+				try {
+					dpi = Integer.parseInt(str);
+					// A zero or negative DPI keeps the dialog open, the same as non-numeric text.
+					if(dpi <= 0) {
+                                    return;
+                                }
+				} catch (NumberFormatException e) {
+					return;
+				}
+				final Integer o = Integer.valueOf(dpi);
+				final Context context = f_3.context;
+				final Integer integer = o;
+				
+				final SharedPreferences pref = context.getSharedPreferences(
+						"preferences", 0);
+				final SharedPreferences.Editor editor = pref.edit();
+				// Copy the stored set; editing the returned instance is not persisted
+				final Set<String> dpiSet = new HashSet<String>(pref.getStringSet("dpi",
+						new ArraySet<String>()));
+				dpiSet.add(integer.toString());
+				editor.putStringSet("dpi", dpiSet);
+				editor.apply();
+				
+				f_3.dpiValues.add(dpi);
+				f_3.currentDpi = dpi;
+				f_3.updateDpiText();
+				
+				d_3.dismiss();
+			}
+         }
+          }
+        }

@@ -1,0 +1,41 @@
+package app.display;
+
+import android.content.SharedPreferences;
+
+import dropdown.OnItemSelectedListener;
+import selection.ItemListener;
+
+public final class ScaleSelectListener implements OnItemSelectedListener, ItemListener {   
+    public final ScaleFragment fragment;
+
+         public ScaleSelectListener(ScaleFragment fragment) {
+         this.fragment = fragment;
+         }  
+    /**
+     * Reads scales at position_1, not position, and the switch below uses the same index.
+     * Positions 1 to 3 apply fixed sizes, and any other position resets both density and size.
+     */
+    @Override
+    public void onScaleSelected(int position, CharSequence f, int position_1, Object obj) {
+          final ScaleFragment fragment = this.fragment;  
+         fragment.currentScale = (String) fragment.scales.get(position_1);
+         // Saved in the same "preferences" file that the settings screen reads.
+         final SharedPreferences pref = fragment.context.getSharedPreferences("preferences", 0);
+         final SharedPreferences.Editor editor = pref.edit();
+         editor.putString("current_scale", fragment.currentScale);
+         editor.apply();
+         switch (position_1) { 
+               case 1 : DisplayCommands.applyResolution(new ScreenSize(1280, 2160));
+               break;
+              
+               case 2 : DisplayCommands.applyResolution(new ScreenSize(600, 900));
+               break;
+               
+               case 3 : DisplayCommands.applyResolution(new ScreenSize(432, 762));
+               break;
+                  
+               default : DisplayCommands.run("wm density reset \n");
+               DisplayCommands.run("wm size reset \n");
+           }
+   } 
+}

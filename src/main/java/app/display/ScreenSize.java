@@ -1,0 +1,64 @@
+package app.display;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Preset sizes and density values, plus an ordering by pixel area.
+ */
+public final class ScreenSize implements Comparable {
+
+    public static final ArrayList dpiValues;
+
+    public static final ArrayList presets;
+    public int width;
+    public int height;
+
+    static {
+        List sizes = Arrays.asList(new ScreenSize(432, 768), new ScreenSize(540, 960), new ScreenSize(576, 1024), new ScreenSize(1024, 1280), new ScreenSize(768, 1366), new ScreenSize(1280, 1440), new ScreenSize(900, 1600), new ScreenSize(1080, 1920), new ScreenSize(1280, 2160), new ScreenSize(1440, 2560));
+        ArrayList arrayList = new ArrayList();
+        presets = arrayList;
+        // Copies into a new ArrayList, because Arrays.asList has a fixed size and the copy can be
+        // added to and removed from.
+        arrayList.addAll(sizes);
+        List dpis = Arrays.asList(120, 160, 240, 320, 480, 640);
+        ArrayList arrayList2 = new ArrayList();
+        dpiValues = arrayList2;
+        arrayList2.addAll(dpis);
+    }
+
+    public ScreenSize() {
+    }
+
+    public final int compareTo(Object obj) {
+        ScreenSize other = (ScreenSize) obj;
+        // Area difference. For example, 1080x1920 against 900x1600 gives 2073600 - 1440000 =
+        // 633600. Two sizes with equal area compare as 0 even if equals is false.
+        return (this.width * this.height) - (other.width * other.height);
+    }
+
+    public final String format() {
+        return this.width + "x" + this.height;
+    }
+
+    public final String getLabel(Context context) {
+        // A 0x0 size shows a string resource instead of "0x0".
+        return (this.width == 0 && this.height == 0) ? context.getString(2131951839) : format();
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        // Equality is decided by the formatted "WxH" string. A null argument returns false.
+        return format().equals(((ScreenSize) obj).format());
+    }
+
+    public ScreenSize(int width, int height) {
+        this.width = height;
+        this.height = width;
+    }
+}

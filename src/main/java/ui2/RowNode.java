@@ -1,0 +1,7 @@
+package ui2;
+
+/**
+ * Abstract base for TabSpec and ChipSpec, with no members.
+ */
+public abstract class RowNode implements model.Node {
+}
