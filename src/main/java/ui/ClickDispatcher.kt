@@ -13,11 +13,11 @@ import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import app.display.ActivityRefreshAction
-import app.display.AppSettings
 import app.display.DisplayControl
 import app.display.OverlayFragment
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
+import billing.BillingManager
 import com.chartboost.sdk.impl.e6_2
 import com.google.android.material.datepicker.y_2
 import com.inmobi.media.i9
@@ -35,9 +35,8 @@ import menu.PopupMenuController
 import overflow.OverflowItem
 import panel.PanelController
 import panel.PanelState
-import store.AppState
-import store.PreferenceStore
-import util.Utils
+import prefs.OnboardingHolder
+import prefs.PreferenceStore
 import widgetkit.MenuHost
 import widgetkit.MenuItemClickListener
 import widgets.SelectView
@@ -123,16 +122,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         12 -> { // OverlayFragment binding click (overlay toggle)
             val fragment = target as OverlayFragment
             // A missing or empty value counts as status 2 and "NOT_SUPPORTED" as 3. Any other
-            // stored value, or forceSubscribed, gives 1.
+            // stored value, or an active subscription, gives 1.
             val subscribed = PreferenceStore.preferences.getString("subscribed", null)
-            val subscriptionStatus = if (!Utils.forceSubscribed) {
+            val subscriptionStatus = if (!BillingManager.isSubscribed) {
                 if (subscribed.isNullOrEmpty()) 2 else if (subscribed == "NOT_SUPPORTED") 3 else 1
             } else {
                 1
             }
             // The prompt does not end the click; the overlay toggle below still runs.
             if (subscriptionStatus == 2 || subscriptionStatus == 3) {
-                AppSettings.promptSubscription(fragment.activity)
+                BillingManager.showPrompt(fragment.requireActivity(), null)
             }
 
             val callback = fragment.requireActivity() as MainActivity
@@ -142,14 +141,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             val isNotificationEnabled = Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(callback, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             if (currentTelephonyManagerFactory && isNotificationEnabled) {
-                val isServiceRunning = OverlayFragment.overlayServiceRunning(fragment.requireActivity())
+                val isServiceRunning = OverlayFragment.isOverlayServiceRunning(fragment.requireActivity())
                 val intent = Intent(fragment.requireActivity(), OverlayService::class.java)
                 // The icon shows the state after the toggle: a stopped service turns "on" because
                 // it is about to start.
                 if (!isServiceRunning) {
-                    (fragment.binding.allTelephonyManagerSettingsAfterRequesting as ImageView).setImageResource(R.drawable.on)
+                    (fragment.binding.f as ImageView).setImageResource(R.drawable.on)
                 } else {
-                    (fragment.binding.allTelephonyManagerSettingsAfterRequesting as ImageView).setImageResource(R.drawable.off)
+                    (fragment.binding.f as ImageView).setImageResource(R.drawable.off)
                 }
                 if (isServiceRunning) fragment.requireActivity().stopService(intent) else fragment.requireActivity().startForegroundService(intent)
             } else {
@@ -181,12 +180,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The flag is written before finish() so it is stored even though the activity
                 // closes.
                 ob.getSharedPreferences("onboard", MODE_PRIVATE).edit().putBoolean("shown", true).apply()
-                val host = AppState.mainHolder
+                val host = OnboardingHolder.callback
                 if (host != null) {
-                    val owner = host.activity as MainActivity
+                    val owner = host.target as MainActivity
                     // The prompt needs a held main activity and shows only in mode 2.
-                    if (Utils.currentMode() == 2) {
-                        Utils.showPrompt(owner, ActivityRefreshAction(owner))
+                    if (BillingManager.getStatus() == 2) {
+                        BillingManager.showPrompt(owner, ActivityRefreshAction(owner))
                     }
                 }
                 ob.finish()

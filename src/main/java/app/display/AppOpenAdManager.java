@@ -1,6 +1,7 @@
 package app.display;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import ads.LoadError;
@@ -11,7 +12,7 @@ public final class AppOpenAdManager {
  	 * Guards the one-time creation of prefs when it is reached from several threads.
  	 */
  	public static final Object lock = new Object();
-        public Object prefs;
+        public SharedPreferences prefs;
 
  	/**
  	 * Creates the preferences only once, and from the application context rather than the passed

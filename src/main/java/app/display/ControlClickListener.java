@@ -78,7 +78,7 @@ public final class ControlClickListener implements View.OnClickListener {
 						
 						dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(dialog, 0));
 			
-						dialog.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_3, dialog , 0));
+						dialog.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_3, dialog , 4));
 						
 						dialog.setCancelable(true);
 						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -95,7 +95,7 @@ public final class ControlClickListener implements View.OnClickListener {
 						
 						d.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(d, 2));
 			
-						d.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_4, d , 4));
+						d.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_4, d , 0));
 						
 						d.setCancelable(true);
 						d.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -22,17 +22,17 @@ public final class GravityRadioListener implements CheckedIdListener {
         // An id that none of the branches handles writes nothing and sends no broadcast.
         switch (this.listenerType) {
             case 0:
-                TouchIntercuptPrefListener prefListener = AppSettings.appOpenAdManager;
+                AppOpenAdManager prefListener = DisplayCommands.appData;
                 Fragment binding = this.fragment;
                 if (contentValue == 2131362795) {
-                    TouchIntercuptPrefListener.initPrefs(binding.requireActivity());
+                    AppOpenAdManager.initPrefs(binding.requireActivity());
                     ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", 80).apply();
                     binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
                 } else if (contentValue != 2131362801) {
                     return;
                 } else {
-                    TouchIntercuptPrefListener.initPrefs(binding.requireActivity());
+                    AppOpenAdManager.initPrefs(binding.requireActivity());
                     ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", 48).apply();
                     binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
@@ -40,23 +40,23 @@ public final class GravityRadioListener implements CheckedIdListener {
             default:
                 // Every value written here (1, 3 or 5) is one that onViewCreated turns back into a
                 // checked button. Value 1 is reached only through its fallback branch.
-                TouchIntercuptPrefListener prefListener2 = AppSettings.appOpenAdManager;
+                AppOpenAdManager prefListener2 = DisplayCommands.appData;
                 Fragment binding2 = this.fragment;
                 switch (contentValue) {
                     case 2131362796:
-                        TouchIntercuptPrefListener.initPrefs(binding2.requireActivity());
+                        AppOpenAdManager.initPrefs(binding2.requireActivity());
                         ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 1).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                     default:
                         return;
                     case 2131362799:
-                        TouchIntercuptPrefListener.initPrefs(binding2.requireActivity());
+                        AppOpenAdManager.initPrefs(binding2.requireActivity());
                         ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 3).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                     case 2131362800:
-                        TouchIntercuptPrefListener.initPrefs(binding2.requireActivity());
+                        AppOpenAdManager.initPrefs(binding2.requireActivity());
                         ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 5).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;

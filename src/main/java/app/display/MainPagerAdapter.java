@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.cyvania.changerdpires.FragmentHome;
+
 public final class MainPagerAdapter extends FragmentStateAdapter {
     public MainPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -15,12 +17,12 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
             return new SettingsFragment();
         }
         if (position == 2) {
-            return new SecondaryFragment();
+            return new ScaleFragment();
         }
         if (position == 3) {
             return new OverlayFragment();
         }
-        return new HomeFragment();
+        return new FragmentHome();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

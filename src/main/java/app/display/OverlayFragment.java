@@ -39,12 +39,12 @@ public class OverlayFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // initPrefs runs before each read, the same way GravityRadioListener calls it before each
         // write.
-        TouchIntercuptPrefListener.initPrefs(requireActivity());
-        TouchIntercuptPrefListener prefListener = AppSettings.appOpenAdManager;
+        AppOpenAdManager.initPrefs(requireActivity());
+        AppOpenAdManager prefListener = DisplayCommands.appData;
         ((SwitchButtonCustom) this.binding.j).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("statusbar", true));
-        TouchIntercuptPrefListener.initPrefs(requireActivity());
+        AppOpenAdManager.initPrefs(requireActivity());
         ((SwitchButtonCustom) this.binding.g).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("overlay", true));
-        TouchIntercuptPrefListener.initPrefs(requireActivity());
+        AppOpenAdManager.initPrefs(requireActivity());
         // The default of 80 matches the first vertical value GravityRadioListener writes. Any
         // stored value other than 80 checks button 2131362801.
         if (((SharedPreferences) prefListener.prefs).getInt("gravity_vertical", 80) == 80) {
@@ -52,7 +52,7 @@ public class OverlayFragment extends Fragment {
         } else {
             ((NestedFrameRadioGroup) this.binding.i).b.a(2131362801);
         }
-        TouchIntercuptPrefListener.initPrefs(requireActivity());
+        AppOpenAdManager.initPrefs(requireActivity());
         // The default is 3. Any value other than 3 or 5, including the 1 that GravityRadioListener
         // writes, checks button 2131362796.
         int horizontalGravity = ((SharedPreferences) prefListener.prefs).getInt("gravity_horizontal", 3);
@@ -70,8 +70,8 @@ public class OverlayFragment extends Fragment {
         } else {
             ((ImageView) this.binding.f).setImageResource(2131231436);
         }
-        ((SwitchButtonCustom) this.binding.j).setOnCheckedChangeListener(new OverlaySwitchListener(this, 0));
-        ((SwitchButtonCustom) this.binding.g).setOnCheckedChangeListener(new OverlaySwitchListener(this, 1));
+        ((SwitchButtonCustom) this.binding.j).setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        ((SwitchButtonCustom) this.binding.g).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
         ((NestedFrameRadioGroup) this.binding.i).setOnCheckedChangeListener(new GravityRadioListener(this, 0));
         ((NestedFrameRadioGroup) this.binding.h).setOnCheckedChangeListener(new GravityRadioListener(this, 1));
         ((ImageView) this.binding.f).setOnClickListener(new ClickDispatcher(this, 12));

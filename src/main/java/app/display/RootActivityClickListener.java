@@ -8,7 +8,7 @@ import com.cyvania.changerdpires.InstructionActivity;
 import com.cyvania.changerdpires.MainActivity;
 import com.cyvania.changerdpires.SettingsActivity;
 
-import utils.AppHelper;
+import ads.InterstitialHelper;
 
 /**
  * One listener per button of ActivityFailedRoot, chosen by the action code. Codes 0 to 7 are
@@ -57,7 +57,7 @@ public final class RootActivityClickListener implements View.OnClickListener {
 			}
 			
 			case 5 : {
-				AppHelper.showPrompt(root, false, null);
+				InterstitialHelper.show(root, false, null);
 				break;
 			}
 			

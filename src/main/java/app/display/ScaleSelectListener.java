@@ -2,10 +2,9 @@ package app.display;
 
 import android.content.SharedPreferences;
 
-import dropdown.OnItemSelectedListener;
-import selection.ItemListener;
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 
-public final class ScaleSelectListener implements OnItemSelectedListener, ItemListener {   
+public final class ScaleSelectListener implements OnSpinnerItemSelectedListener<CharSequence> {   
     public final ScaleFragment fragment;
 
          public ScaleSelectListener(ScaleFragment fragment) {
@@ -16,7 +15,7 @@ public final class ScaleSelectListener implements OnItemSelectedListener, ItemLi
      * Positions 1 to 3 apply fixed sizes, and any other position resets both density and size.
      */
     @Override
-    public void onScaleSelected(int position, CharSequence f, int position_1, Object obj) {
+    public void onItemSelected(int position, CharSequence f, int position_1, CharSequence obj) {
           final ScaleFragment fragment = this.fragment;  
          fragment.currentScale = (String) fragment.scales.get(position_1);
          // Saved in the same "preferences" file that the settings screen reads.

@@ -57,6 +57,15 @@ public final class ScreenSize implements Comparable {
         return format().equals(((ScreenSize) obj).format());
     }
 
+    /**
+     * Reads the "WxH" form that format() writes.
+     */
+    public static ScreenSize parse(String value) {
+        final int separator = value.indexOf("x");
+        return new ScreenSize(Integer.parseInt(value.substring(separator + 1)),
+                Integer.parseInt(value.substring(0, separator)));
+    }
+
     public ScreenSize(int width, int height) {
         this.width = height;
         this.height = width;

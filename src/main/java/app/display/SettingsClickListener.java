@@ -11,8 +11,8 @@ import com.cyvania.changerdpires.TestActivity;
 import com.sdk.billinglibrary.BillingActivity;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
-import dropdown.DropdownShowAction;
-import utils.AppHelper;
+import billing.BillingManager;
+import config.BillingConfig;
 
 /**
  * Click handler for ScaleFragment. Action 0 opens the scale spinner, 1 opens the colour dialog,
@@ -33,24 +33,19 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0 : final ScaleFragment fragment = this.fragment;
             // Access level 2 shows the locked prompt in place of the feature. The same check
             // guards case 1.
-            if (AppHelper.getAccessLevel() == 2) {
-                AppHelper.showLockedPrompt(fragment.getActivity(), null);
+            if (BillingManager.getStatus() == 2) {
+                BillingManager.showPrompt(fragment.getActivity(), null);
             }  else {
                 final PowerSpinnerView spinner = fragment.scaleSpinner;
-    			final DropdownShowAction invoker = new DropdownShowAction(spinner, 0, 0);
-    			final long currentTimeMillis = System.currentTimeMillis();
-    			// Debounce repeated taps on the spinner
-    			if (currentTimeMillis - spinner.m > spinner.k) {
-    				spinner.m = currentTimeMillis;
-    				invoker.invoke();
-    			}
+    			// show() ignores repeated taps within the spinner's debounce time
+    			spinner.show(0, 0);
             }
             break;
             
             case 1 : final ScaleFragment f = this.fragment;
                 
-                if (AppHelper.getAccessLevel() == 2) {
-				AppHelper.showLockedPrompt(f.getActivity(), null);
+                if (BillingManager.getStatus() == 2) {
+				BillingManager.showPrompt(f.getActivity(), null);
 			} else {
 			
 				if (f.getActivity() != null) {
@@ -82,7 +77,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final Context context = this.fragment.getActivity();
                 if (context != null) {
                     // Cleared before billing opens so no earlier callback fires from it.
-                    AppHelper.pendingCallback = null;
+                    BillingConfig.onExit = null;
                     context.startActivity(new Intent(context, BillingActivity.class));
                 }
         }

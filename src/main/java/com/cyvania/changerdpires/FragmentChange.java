@@ -20,10 +20,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import display.DisplayCommands;
+import app.display.DisplayCommands;
+import app.display.ScreenSize;
 
-import rootcheck.OutputCommand;
-import rootcheck.RootUtils;
+import command.ShellCommand;
+import root.RootHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,9 +33,6 @@ import java.util.List;
 import java.util.Set;
 
 import shell.ShellSession;
-
-import util.Prefs;
-import util.Resolution;
 
 /**
  * Screen for picking a resolution and a DPI from lists, applying them through a root shell, and
@@ -60,13 +58,13 @@ public class FragmentChange extends Fragment {
     private Integer mCurrentDpi;
     private TextView mChosenDPI;
     private TextView mChosenResolution;
-    private Resolution mCurrentResolution;
+    private ScreenSize mCurrentResolution;
 
     /**
      * After filling, index 0 of each list is the 0 entry meaning "default". The reset paths read
      * get(0) and expect that entry.
      */
-    private final List<Resolution> mResolutions;
+    private final List<ScreenSize> mResolutions;
     private final List<Integer> mDPIs;
 
     // Constructor, checks for root access by running "id" in a root shell
@@ -78,17 +76,17 @@ public class FragmentChange extends Fragment {
         HashSet<String> output = new HashSet<String>();
         boolean isRooted = false;
         try {
-            RootUtils.log("Checking for Root access");
+            RootHelper.log("Checking for Root access");
 
-            OutputCommand cmd = new OutputCommand(new String[]{"id"}, output);
+            ShellCommand cmd = new ShellCommand(new String[]{"id"}, output);
             ShellSession shell = ShellSession.open(0);
             shell.add(cmd);
-            RootUtils.waitForCommand(shell, cmd);
+            RootHelper.waitForCommand(shell, cmd);
 
             for (String line : output) {
-                RootUtils.log(line);
+                RootHelper.log(line);
                 if (line.toLowerCase().contains("uid=0")) {
-                    RootUtils.log("Access Given");
+                    RootHelper.log("Access Given");
                     isRooted = true;
                     break;
                 }
@@ -99,7 +97,7 @@ public class FragmentChange extends Fragment {
         }
 
         mIsRooted = isRooted;
-        mResolutions = new ArrayList<Resolution>();
+        mResolutions = new ArrayList<ScreenSize>();
         mDPIs = new ArrayList<Integer>();
     }
 
@@ -129,7 +127,7 @@ public class FragmentChange extends Fragment {
     private void fillDpi() {
 
         // Get the dd_dpi list from constants
-        mDPIs.addAll(Resolution.DEFAULT_DPIS);
+        mDPIs.addAll(ScreenSize.dpiValues);
 
         // Load the dpi set from preferences
         Set<String> dpis = mContext.getSharedPreferences("preferences", Context.MODE_PRIVATE)
@@ -157,19 +155,19 @@ public class FragmentChange extends Fragment {
     private void fillResolutions() {
 
         // Get the dd_resolutions list from constants
-        mResolutions.addAll(Resolution.DEFAULT_RESOLUTIONS);
+        mResolutions.addAll(ScreenSize.presets);
 
         // Load the resolution list from preferences
         Set<String> resolutions = mContext.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .getStringSet("resolutions", new ArraySet<String>());
 
         // Parse them to Resolution instances
-        List<Resolution> add = new ArrayList<Resolution>();
+        List<ScreenSize> add = new ArrayList<ScreenSize>();
 
         // If the set is null
         if (resolutions != null)
             for (String res : resolutions)
-                add.add(Resolution.parse(res));
+                add.add(ScreenSize.parse(res));
 
         // Add them to the dd_resolutions list from preferences
         mResolutions.addAll(add);
@@ -178,7 +176,7 @@ public class FragmentChange extends Fragment {
         Collections.sort(mResolutions);
 
         // Add 0 to on top of the list
-        mResolutions.add(0, new Resolution(0, 0));
+        mResolutions.add(0, new ScreenSize(0, 0));
     }
 
     // Method responsible to end the loading indicator and run the given runnable
@@ -201,7 +199,7 @@ public class FragmentChange extends Fragment {
             mCurrentResolution = mResolutions.get(++index);
 
             // And display it on the screen
-            mChosenResolution.setText(mCurrentResolution.toDisplayString(App.context));
+            mChosenResolution.setText(mCurrentResolution.getLabel(App.applicationInstance));
         }
     }
 
@@ -216,7 +214,7 @@ public class FragmentChange extends Fragment {
             mCurrentResolution = mResolutions.get(--index);
 
             // And display it on the screen
-            mChosenResolution.setText(mCurrentResolution.toDisplayString(App.context));
+            mChosenResolution.setText(mCurrentResolution.getLabel(App.applicationInstance));
         }
     }
 
@@ -271,16 +269,16 @@ public class FragmentChange extends Fragment {
     private void applyResolutionAndDpi() {
 
         // Apply the resolution and the dpi
-        DisplayCommands.setResolution(mCurrentResolution);
+        DisplayCommands.applyResolution(mCurrentResolution);
         // Both changes are saved before the warning dialog, so they persist until the countdown or
         // the undo button clears them.
         DisplayCommands.run(String.format("wm density %s \n", mCurrentDpi.toString()));
 
         // Save the current resolution
-        Prefs.saveCurrentResolution(mContext, mCurrentResolution);
+        DisplayCommands.saveResolution(mContext, mCurrentResolution);
 
         // And the current dpi too
-        Prefs.saveCurrentDpi(mContext, mCurrentDpi);
+        DisplayCommands.saveDpi(mContext, mCurrentDpi);
 
         // A dialog needs the hosting activity. When detached, the change stays applied and saved
         // and no countdown is started.
@@ -291,8 +289,8 @@ public class FragmentChange extends Fragment {
         Dialog dialog = new Dialog(getActivity());
 
         // Set the content view and prepare it's controller
-        dialog.setContentView(R.layout.dialog_warning_apply);
-        TextView dialog_warning_apply_counter = dialog.findViewById(R.id.dialog_warning_apply_counter);
+        dialog.setContentView(R.layout.dialog_countdown_accept);
+        TextView dialog_warning_apply_counter = dialog.findViewById(R.id.countdown);
 
         // Six-second window with a tick each second. If neither button stops it, onFinish reverts
         // display, preferences and labels.
@@ -307,22 +305,22 @@ public class FragmentChange extends Fragment {
             @Override
             public void onFinish() {
                 // Clear any resolution changes
-                DisplayCommands.resetResolution();
+                DisplayCommands.run("wm size reset \n");
                 // And dpi too
-                DisplayCommands.resetDensity();
+                DisplayCommands.run("wm density reset \n");
                 // Remove any saved info
-                Prefs.saveCurrentResolution(mContext, null);
+                DisplayCommands.saveResolution(mContext, null);
 
                 // Remove any saved info
-                Prefs.saveCurrentDpi(mContext, null);
+                DisplayCommands.saveDpi(mContext, null);
 
                 // Change the UI as it was initialized first time
                 mCurrentResolution = mResolutions.get(0);
                 // Index 0 is the default entry inserted by the fill methods, matching the default
                 // label set below.
                 mCurrentDpi = mDPIs.get(0);
-                mChosenResolution.setText(R.string.dialog_add_dpi_value_default);
-                mChosenDPI.setText(R.string.dialog_add_dpi_value_default);
+                mChosenResolution.setText(R.string.none);
+                mChosenDPI.setText(R.string.none);
 
                 // And we close our dialog
                 dialog.dismiss();
@@ -330,7 +328,7 @@ public class FragmentChange extends Fragment {
         };
         mTimer.start();
 
-        dialog.findViewById(R.id.btn_confirm)
+        dialog.findViewById(R.id.ok)
                 .setOnClickListener(view -> {
                     // Cancelling the timer is what keeps the change. Dismissing alone would let
                     // onFinish still revert it six seconds after start.
@@ -341,26 +339,26 @@ public class FragmentChange extends Fragment {
                 });
 
         // On undo click
-        dialog.findViewById(R.id.btn_cancel)
+        dialog.findViewById(R.id.cancel)
                 .setOnClickListener(view -> {
 
                     // Clear any resolution changes
-                    DisplayCommands.resetResolution();
+                    DisplayCommands.run("wm size reset \n");
                     // And dpi too
-                    DisplayCommands.resetDensity();
+                    DisplayCommands.run("wm density reset \n");
 
                     // Remove any saved info
-                    Prefs.saveCurrentResolution(mContext, null);
+                    DisplayCommands.saveResolution(mContext, null);
                     // Remove any saved info
-                    Prefs.saveCurrentDpi(mContext, null);
+                    DisplayCommands.saveDpi(mContext, null);
 
                     // Change the UI as it was initialized first time
                     mCurrentResolution = mResolutions.get(0);
                     // Same reset as onFinish: back to the default entries and the default label
                     // for both values.
                     mCurrentDpi = mDPIs.get(0);
-                    mChosenResolution.setText(R.string.dialog_add_dpi_value_default);
-                    mChosenDPI.setText(R.string.dialog_add_dpi_value_default);
+                    mChosenResolution.setText(R.string.none);
+                    mChosenDPI.setText(R.string.none);
 
                     // And we close our dialog
                     dialog.dismiss();
@@ -388,7 +386,7 @@ public class FragmentChange extends Fragment {
         // If the chosen dpi is the default case
         if (mCurrentDpi == 0)
             // Display the default text
-            mChosenDPI.setText(R.string.dialog_add_dpi_value_default);
+            mChosenDPI.setText(R.string.none);
         else
             // Else, display the chosen dpi
             mChosenDPI.setText(String.valueOf(mCurrentDpi));
@@ -403,14 +401,14 @@ public class FragmentChange extends Fragment {
 
         // Show add new dpi dialog
         Dialog dialog = new Dialog(getActivity());
-        dialog.setContentView(R.layout.dialog_add_dpi);
+        dialog.setContentView(R.layout.dialog_dpi_input);
 
         // On add cancel click
-        dialog.findViewById(R.id.btn_cancel)
+        dialog.findViewById(R.id.cancel)
                 .setOnClickListener(view -> handleAddDpiCancel(dialog, view));
 
         // On add confirm click
-        dialog.findViewById(R.id.btn_add)
+        dialog.findViewById(R.id.positive)
                 .setOnClickListener(view -> handleAddDpiConfirm(dialog, view));
 
         // Back or an outside tap closes it without adding anything.
@@ -430,7 +428,7 @@ public class FragmentChange extends Fragment {
     private void handleAddDpiConfirm(Dialog dialog, View view) {
         // Empty, non-numeric, overflowing (e.g. "99999999999") or non-positive input returns early
         // and leaves the dialog open for correction.
-        String newDpi = ((EditText) dialog.findViewById(R.id.dialog_add_dpi_dpi)).getText().toString();
+        String newDpi = ((EditText) dialog.findViewById(R.id.dpi)).getText().toString();
 
         if (!newDpi.isEmpty()) {
             // Parse it to integer
@@ -480,14 +478,14 @@ public class FragmentChange extends Fragment {
 
         // Show add new resolution dialog
         Dialog dialog = new Dialog(getActivity());
-        dialog.setContentView(R.layout.dialog_add_res);
+        dialog.setContentView(R.layout.dialog_custom_resolution);
 
         // On add cancel click
-        dialog.findViewById(R.id.btn_cancel)
+        dialog.findViewById(R.id.cancel)
                 .setOnClickListener(view -> handleAddNewResCancel(dialog, view));
 
         // On add confirm click
-        dialog.findViewById(R.id.btn_add)
+        dialog.findViewById(R.id.positive)
                 .setOnClickListener(view -> handleAddNewResConfirm(dialog, view));
 
         dialog.setCancelable(true);
@@ -505,8 +503,8 @@ public class FragmentChange extends Fragment {
     private void handleAddNewResConfirm(Dialog dialog, View view) {
 
         // Getting the text from rows
-        String newHeight = ((EditText) dialog.findViewById(R.id.dialog_add_res_height)).getText().toString();
-        String newWidth = ((EditText) dialog.findViewById(R.id.dialog_add_res_width)).getText().toString();
+        String newHeight = ((EditText) dialog.findViewById(R.id.height)).getText().toString();
+        String newWidth = ((EditText) dialog.findViewById(R.id.width)).getText().toString();
 
         // Both fields must be non-empty and parse to positive ints. Any failure returns with the
         // dialog still open.
@@ -528,7 +526,7 @@ public class FragmentChange extends Fragment {
             if (newHeightInt > 0 && newWidthInt > 0) {
 
                 // We create a new instance from the entered values
-                Resolution newRes = new Resolution(newWidth, newHeight);
+                ScreenSize newRes = new ScreenSize(newHeightInt, newWidthInt);
 
                 // Save it to the preferences
                 SharedPreferences preferences = mContext.getSharedPreferences("preferences", Context.MODE_PRIVATE);
@@ -536,10 +534,9 @@ public class FragmentChange extends Fragment {
                 // Copy the stored set, the returned instance must not be modified
                 Set<String> resolutions = new HashSet<String>(
                         preferences.getStringSet("resolutions", new ArraySet<String>()));
-                // The Resolution is built from the raw strings, width first, while validation used
-                // the parsed ints. serialize() gives the form fillResolutions later reads back
-                // with Resolution.parse.
-                resolutions.add(newRes.serialize());
+                // The ScreenSize takes the parsed ints, height first. format() gives the form
+                // fillResolutions later reads back with ScreenSize.parse.
+                resolutions.add(newRes.format());
                 editor.putStringSet("resolutions", resolutions);
                 // The new resolution goes to the end of the list without sorting, and next/prev
                 // walk the list in that order.
@@ -550,7 +547,7 @@ public class FragmentChange extends Fragment {
                 // And don't forget to set it as current resolution
                 mCurrentResolution = newRes;
                 // Print it on the screen
-                mChosenResolution.setText(mCurrentResolution.toDisplayString(App.context));
+                mChosenResolution.setText(mCurrentResolution.getLabel(App.applicationInstance));
 
                 // And Finally Hide the dialog
                 dialog.dismiss();
@@ -568,14 +565,14 @@ public class FragmentChange extends Fragment {
 
         // Show confirmation dialog
         Dialog dialog = new Dialog(getActivity());
-        dialog.setContentView(R.layout.dialog_change);
+        dialog.setContentView(R.layout.dialog_root_disclaimer);
 
         // On cancel click
-        dialog.findViewById(R.id.btn_cancel)
+        dialog.findViewById(R.id.cancel)
                 .setOnClickListener(view -> cancelChange(dialog, view));
 
         // On change confirmation click
-        dialog.findViewById(R.id.btn_confirm)
+        dialog.findViewById(R.id.ok)
                 .setOnClickListener(view -> confirmChange(dialog, view));
 
         // Back or an outside tap acts like cancel: nothing is applied.
@@ -588,7 +585,7 @@ public class FragmentChange extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.fragment_even, container, false);
+        return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     /**
@@ -598,13 +595,13 @@ public class FragmentChange extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Get Application Context
-        mContext = App.context;
+        mContext = App.applicationInstance;
 
         // Initialize application views
-        mContainerMain = view.findViewById(R.id.even_container_main);
-        mLoading = view.findViewById(R.id.even_loading);
-        mChosenDPI = view.findViewById(R.id.even_dpi);
-        mChosenResolution = view.findViewById(R.id.even_resolution);
+        mContainerMain = view.findViewById(R.id.contentLayout);
+        mLoading = view.findViewById(R.id.spinnerImage);
+        mChosenDPI = view.findViewById(R.id.dpiText);
+        mChosenResolution = view.findViewById(R.id.resolutionText);
 
         // Fill resolutions and dpi buffers
         fillResolutions();
@@ -617,26 +614,26 @@ public class FragmentChange extends Fragment {
                 .getString("current_res", null);
         // No saved resolution means 0x0, the default entry.
         mCurrentResolution = currentRes != null
-                ? Resolution.parse(currentRes)
-                : new Resolution(0, 0);
+                ? ScreenSize.parse(currentRes)
+                : new ScreenSize(0, 0);
         // A missing saved DPI reads as 0, which printDPI shows as the default label.
         mCurrentDpi = mContext.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .getInt("current_dpi", 0);
 
         // Display it in the view
-        mChosenResolution.setText(mCurrentResolution.toDisplayString(App.context));
+        mChosenResolution.setText(mCurrentResolution.getLabel(App.applicationInstance));
         printDPI();
 
         // On prev resolution click
-        view.findViewById(R.id.even_resolution_prev)
+        view.findViewById(R.id.resolutionDownButton)
                 .setOnClickListener(this::onPrevResolutionClick);
 
         // On next resolution click
-        view.findViewById(R.id.even_resolution_next)
+        view.findViewById(R.id.resolutionUpButton)
                 .setOnClickListener(this::onNextResolutionClick);
 
         // On next dpi click
-        view.findViewById(R.id.even_dpi_next).setOnClickListener(view1 -> {
+        view.findViewById(R.id.dpiUpButton).setOnClickListener(view1 -> {
             // Basically the position of our next dpi
             int index = mDPIs.indexOf(mCurrentDpi);
             // Inline counterpart of onPrevDpiClick. A -1 from indexOf moves to index 0, and the
@@ -650,20 +647,20 @@ public class FragmentChange extends Fragment {
             }
         });
         // On prev dpi click
-        view.findViewById(R.id.even_dpi_prev)
+        view.findViewById(R.id.dpiDownButton)
                 .setOnClickListener(this::onPrevDpiClick);
 
         // On add new resolution click
-        view.findViewById(R.id.even_add_res)
+        view.findViewById(R.id.addResolutionButton)
                 .setOnClickListener(this::onAddResolutionClick);
 
         // On add new dpi click
-        view.findViewById(R.id.even_add_dpi)
+        view.findViewById(R.id.addDpiButton)
                 .setOnClickListener(this::onAddDpiClick);
 
         // Unrooted devices get the loading spin and then the failed-root screen. Rooted ones get a
         // confirmation dialog first.
-        view.findViewById(R.id.even_btn_update)
+        view.findViewById(R.id.applyButton)
                 .setOnClickListener(this::onChangeClick);
     }
 }

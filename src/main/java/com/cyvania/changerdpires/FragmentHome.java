@@ -34,7 +34,7 @@ public class FragmentHome extends Fragment {
         String densityType = "Unknown";
 
         // Now check for each density type
-        switch (App.context.getResources().getDisplayMetrics().densityDpi) {
+        switch (App.applicationInstance.getResources().getDisplayMetrics().densityDpi) {
             // Maps exact densityDpi values to bucket names. Any value not listed, e.g. 450, stays
             // "Unknown".
             case 120 -> densityType = "LDPI";

@@ -1,6 +1,5 @@
 package com.cyvania.changerdpires
 
-import R1.q_2
 import actions.ActivityAction
 import android.content.Context
 import android.content.Intent
@@ -23,6 +22,7 @@ import billing.BillingManager
 import callbacks.ConfigCompleteListener
 import com.applovin.impl.sdk.ad.f
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.sdk.onboardlibrary.OnBoardActivity
 import com.unity3d.services.ads.operation.show.b
 import prefs.OnboardingHolder
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), f(23))
     lateinit var viewPager: ViewPager2
     lateinit var drawerLayout: DrawerLayout
-    var selectedTab = 0
+    @JvmField var selectedTab = 0
     companion object {
         const val DEFAULT_POSITION = 0
 
@@ -106,8 +106,8 @@ class MainActivity : AppCompatActivity() {
         viewPager.adapter = pagerAdapter
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         viewPager.isUserInputEnabled = false
-        val mediator = q_2(tabLayout, viewPager, f(22))
-        mediator.a()
+        val mediator = TabLayoutMediator(tabLayout, viewPager, f<Any>(22))
+        mediator.attach()
         viewPager.registerOnPageChangeCallback(AdPageChangeCallback(this))
 
         val contactButton = findViewById<View>(R.id.contactbutton)

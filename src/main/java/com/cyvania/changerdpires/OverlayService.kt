@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
-import app.display.AppOpenAdManager
+import app.display.DisplayCommands
 import app.display.AppSettings
 import app.display.OverlayCallback
 import overlay.ActivityLifecycleWatcher
@@ -188,10 +188,10 @@ class OverlayService : Service() {
         val builder = NotificationCompat.Builder(this, "Overlay")
             .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             .setContentTitle(getString(R.string.app_name))
-        // AppSettings.init is called before AppOpenAdManager.instance is read. applySettings
+        // AppSettings.init is called before DisplayCommands.appData is read. applySettings
         // follows the same order.
         AppSettings.init(this)
-        val settings = AppOpenAdManager.instance
+        val settings = DisplayCommands.appData
         val iconBuilder = builder
             .setSmallIcon(
                 if (settings.prefs.getBoolean("statusbar", true))
@@ -399,7 +399,7 @@ class OverlayService : Service() {
     fun applySettings() {
 
         AppSettings.init(this)
-        val prefs = AppOpenAdManager.instance.prefs
+        val prefs = DisplayCommands.appData.prefs
 
         //Interval
         overlayController?.let { it.state.interval = prefs.getInt("interval_update", 250) }

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Why an ad did not load.
+ */
+public final class LoadError {
+}
