@@ -1,4 +1,5 @@
-// Stand-in for the ad mediation SDK's inactive manager (renamed): it never fills an ad.
+// Stand-in for the ad mediation SDK's manager that is not set up (renamed): it never fills an
+// ad. The set-up manager com.velvovik.internal.impl.f is one too.
 package V5;
 
 import android.app.Activity;
@@ -6,7 +7,7 @@ import android.util.Log;
 
 import P.i_2;
 
-public final class v implements i_2 {
+public class v implements i_2 {
     public final String id;
     public final int reason;
 
@@ -22,7 +23,7 @@ public final class v implements i_2 {
 
     @Override
     public void loadInterstitial(Activity activity) {
-        Log.d("CAS.AI", "Manager " + id + " is inactive: no ad loads");
+        Log.d("CAS.AI", "No fill for an interstitial of " + id);
     }
 
     @Override

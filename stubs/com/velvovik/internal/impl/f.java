@@ -2,23 +2,18 @@
 // registers under its id, reports itself initialized, and never fills an ad.
 package com.velvovik.internal.impl;
 
-import android.app.Activity;
-import android.util.Log;
-
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
-import P.i_2;
+import V5.v;
 import com.velvovik.internal.services.m_2;
 
-public final class f implements i_2 {
-    public final String id;
+public final class f extends v {
     public final int formats;
     public boolean f;
     public final Listeners h = new Listeners();
 
     public f(d builder) {
-        this.id = builder.c;
+        super(builder.c, 0);
         this.formats = builder.d;
         m_2.v.put(id, new WeakReference<>(this));
         this.f = true;
@@ -32,38 +27,10 @@ public final class f implements i_2 {
         return "MediationManager " + id + " (formats " + formats + ", no ad networks)";
     }
 
-    @Override
-    public String getManagerId() {
-        return id;
-    }
-
-    @Override
-    public void loadInterstitial(Activity activity) {
-        Log.d("CAS.AI", "No fill for an interstitial of " + id);
-    }
-
-    @Override
-    public boolean isInterstitialReady() {
-        return false;
-    }
-
-    @Override
-    public void showInterstitial(Activity activity, Runnable onClosed) {
-        if (onClosed != null) {
-            onClosed.run();
-        }
-    }
-
-    /** Listeners that wait for initialization. */
+    /** Listeners of the initialization, which this stand-in finishes in its constructor. */
     public final class Listeners {
-        public final ArrayList<InitListener> waiting = new ArrayList<>();
-
         public void c(InitListener listener) {
-            if (f) {
-                listener.onInitialized(h());
-            } else {
-                waiting.add(listener);
-            }
+            listener.onInitialized(h());
         }
     }
 }
