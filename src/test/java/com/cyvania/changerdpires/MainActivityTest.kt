@@ -3,6 +3,9 @@ package com.cyvania.changerdpires
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
+import android.app.Activity
+import ads.InterstitialHelper
+import app.display.AppSettings
 import app.display.OverlayFragment
 import app.display.ScaleFragment
 import app.display.SettingsFragment
@@ -68,13 +71,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun everyThirdPageChangeAsksForAnInterstitial() {
+    fun everyThirdPageChangeShowsAnInterstitialWithinTheInterval() {
         val activity = startMain(subscribed = null)
-        val before = activity.selectedTab
-        activity.viewPager.setCurrentItem(1, false)
-        activity.viewPager.setCurrentItem(2, false)
-        activity.viewPager.setCurrentItem(3, false)
-        assertEquals(before + 3, activity.selectedTab)
+        val events = ArrayList<String>()
+        AppSettings.manager = object : P.i_2 {
+            override fun getManagerId() = "test"
+            override fun loadInterstitial(activity: Activity) { events += "load" }
+            override fun isInterstitialReady() = true
+            override fun showInterstitial(activity: Activity, onClosed: Runnable?) { events += "show" }
+        }
+        InterstitialHelper.lastShown = 0
+        activity.selectedTab = 0
+        for (page in listOf(1, 2, 3)) activity.viewPager.setCurrentItem(page, false)
+        assertEquals(listOf("load", "load", "show", "load"), events)
+        // The user's own request ignores the interval; the next automatic one keeps it.
+        activity.findViewById<View>(R.id.buttonYoutube).performClick()
+        for (page in listOf(0, 1, 2)) activity.viewPager.setCurrentItem(page, false)
+        assertEquals(listOf("load", "load", "show", "load", "show", "load", "load", "load"), events)
     }
 
     @Test
