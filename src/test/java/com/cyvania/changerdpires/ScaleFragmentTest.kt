@@ -21,15 +21,20 @@ class ScaleFragmentTest {
     fun pickedScaleIsSavedAndSentToTheRootShell() {
         clearWmState()
         denyRoot(false)
-        val page = startMain().page<ScaleFragment>(2)
-        page.scaleSpinner.performClick()
-        idle()
-        assertTrue(page.scaleSpinner.isShowing)
-        page.scaleSpinner.selectItemByIndex(1)
+        val spinner = startMain().page<ScaleFragment>(2).scaleSpinner
+        fun tapRow(index: Int) {
+            spinner.performClick()
+            idle()
+            assertTrue(spinner.isShowing)
+            spinner.getSpinnerRecyclerView().getChildAt(index).performClick()
+            idle()
+        }
+        tapRow(1)
         assertEquals("2160x1280", wmState()["size"])
-        page.scaleSpinner.selectItemByIndex(3)
+        assertEquals("2160x1280", spinner.text.toString())
+        tapRow(3)
         assertEquals("762x432", wmState()["size"])
-        page.scaleSpinner.selectItemByIndex(0)
+        tapRow(0)
         assertEquals(emptyMap<String, String>(), wmState())
         assertEquals("Default", prefs("preferences").getString("current_scale", null))
         prefs("preferences").edit().putString("current_scale", "900x600").commit()
