@@ -57,6 +57,14 @@ class FullScreenCallbackWrapper(
             TYPE_AGENT -> {
                 (target as f).onAdClicked()
             }
+            TYPE_ADMOB_INTERSTITIAL -> {
+                super.onAdClicked()
+                (target as ProviderInterstitial).listener.onAdClicked()
+            }
+            TYPE_ADMOB_REWARDED -> {
+                super.onAdClicked()
+                (target as AdMobRewarded).listener.onAdClicked()
+            }
             else -> super.onAdClicked()
         }
     }

@@ -13,6 +13,7 @@ public final class AppOpenAdManager {
  	 */
  	public static final Object lock = new Object();
         public SharedPreferences prefs;
+        public final AppOpenAdState adState = new AppOpenAdState();
 
  	/**
  	 * Creates the preferences only once, and from the application context rather than the passed
@@ -30,6 +31,6 @@ public final class AppOpenAdManager {
       public void onAdLoadFailed(LoadError loadError) {
         Log.d("MYTAG (AppOpenAdManager)", "AppOpen failed to load: " + loadError);
 
-        ((AppOpenAdState) prefs).currentAd = null;
+        adState.currentAd = null;
       }
 }

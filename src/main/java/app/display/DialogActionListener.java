@@ -99,7 +99,9 @@ public final class DialogActionListener implements View.OnClickListener {
         
         case 3 : final SettingsFragment fragment_3 = this.fragment;
         // The same revert as ResolutionCountdownTimer.onFinish. It clears the saved values and
-        // selects index 0, the none entries.
+        // selects index 0, the none entries. The timer is stopped so that it cannot revert a
+        // change applied later.
+        fragment_3.countdownTimer.cancel();
         DisplayCommands.run("wm size reset \n");
         DisplayCommands.run("wm density reset \n");
         DisplayCommands.saveResolution(fragment_3.context, null);

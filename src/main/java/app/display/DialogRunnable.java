@@ -29,7 +29,7 @@ public final class DialogRunnable implements Runnable {
          
          case 0 : final SettingsFragment fragment = this.fragment;
          DisplayCommands.applyResolution(fragment.currentResolution);
-         DisplayCommands.run("wm density " + fragment.currentDpi.toString()+ " \n");
+         DisplayCommands.run("wm density " + (fragment.currentDpi == 0 ? "reset" : fragment.currentDpi.toString())+ " \n");
          // Saved before the user confirms. Cancelling or letting the timer run out saves null for
          // both again.
          DisplayCommands.saveResolution(fragment.context,fragment.currentResolution);

@@ -31,8 +31,11 @@ public final class DisplayCommands {
         }
     }
 
+    /**
+     * The 0x0 (none) entry resets the size.
+     */
     public static void applyResolution(ScreenSize size) {
-        run("wm size " + size.format() + " \n");
+        run("wm size " + (size.width == 0 && size.height == 0 ? "reset" : size.format()) + " \n");
     }
 
     /**

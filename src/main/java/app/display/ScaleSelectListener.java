@@ -24,13 +24,13 @@ public final class ScaleSelectListener implements OnSpinnerItemSelectedListener<
          editor.putString("current_scale", fragment.currentScale);
          editor.apply();
          switch (position_1) { 
-               case 1 : DisplayCommands.applyResolution(new ScreenSize(1280, 2160));
+               case 1 : DisplayCommands.applyResolution(new ScreenSize(2160, 1280));
                break;
               
-               case 2 : DisplayCommands.applyResolution(new ScreenSize(600, 900));
+               case 2 : DisplayCommands.applyResolution(new ScreenSize(900, 600));
                break;
                
-               case 3 : DisplayCommands.applyResolution(new ScreenSize(432, 762));
+               case 3 : DisplayCommands.applyResolution(new ScreenSize(762, 432));
                break;
                   
                default : DisplayCommands.run("wm density reset \n");

@@ -18,7 +18,8 @@ public final class ScreenSize implements Comparable {
     public int height;
 
     static {
-        List sizes = Arrays.asList(new ScreenSize(432, 768), new ScreenSize(540, 960), new ScreenSize(576, 1024), new ScreenSize(1024, 1280), new ScreenSize(768, 1366), new ScreenSize(1280, 1440), new ScreenSize(900, 1600), new ScreenSize(1080, 1920), new ScreenSize(1280, 2160), new ScreenSize(1440, 2560));
+        // The constructor takes (height, width), so each preset below is portrait, e.g. 432x768.
+        List sizes = Arrays.asList(new ScreenSize(768, 432), new ScreenSize(960, 540), new ScreenSize(1024, 576), new ScreenSize(1280, 1024), new ScreenSize(1366, 768), new ScreenSize(1440, 1280), new ScreenSize(1600, 900), new ScreenSize(1920, 1080), new ScreenSize(2160, 1280), new ScreenSize(2560, 1440));
         ArrayList arrayList = new ArrayList();
         presets = arrayList;
         // Copies into a new ArrayList, because Arrays.asList has a fixed size and the copy can be

@@ -79,10 +79,9 @@ class AdWrappersTest {
             val wrapper = FullScreenCallbackWrapper(target, type)
             wrapper.onAdImpression(); wrapper.onAdShowedFullScreenContent(); wrapper.onAdDismissedFullScreenContent()
             wrapper.onAdFailedToShowFullScreenContent(AdError(1, "Busy", "admob"))
-            val clicks = if (type == 5 || type == 6) emptyList() else listOf("click")
             wrapper.onAdClicked()
             val show = "show-fail 1 " + AdError(1, "Busy", "admob")
-            assertEquals(listOf("impression", "open", "close", show) + clicks, events)
+            assertEquals(listOf("impression", "open", "close", show, "click"), events)
         }
     }
 

@@ -126,7 +126,8 @@ public class FragmentChange extends Fragment {
     // Method responsible to fill the list of DPIs from the preferences
     private void fillDpi() {
 
-        // Get the dd_dpi list from constants
+        // Get the dd_dpi list from constants; a recreated view starts again from them
+        mDPIs.clear();
         mDPIs.addAll(ScreenSize.dpiValues);
 
         // Load the dpi set from preferences
@@ -154,7 +155,8 @@ public class FragmentChange extends Fragment {
     // Method responsible to fill the list of resolutions from the preferences
     private void fillResolutions() {
 
-        // Get the dd_resolutions list from constants
+        // Get the dd_resolutions list from constants; a recreated view starts again from them
+        mResolutions.clear();
         mResolutions.addAll(ScreenSize.presets);
 
         // Load the resolution list from preferences
@@ -272,7 +274,7 @@ public class FragmentChange extends Fragment {
         DisplayCommands.applyResolution(mCurrentResolution);
         // Both changes are saved before the warning dialog, so they persist until the countdown or
         // the undo button clears them.
-        DisplayCommands.run(String.format("wm density %s \n", mCurrentDpi.toString()));
+        DisplayCommands.run(String.format("wm density %s \n", mCurrentDpi == 0 ? "reset" : mCurrentDpi.toString()));
 
         // Save the current resolution
         DisplayCommands.saveResolution(mContext, mCurrentResolution);
@@ -341,6 +343,8 @@ public class FragmentChange extends Fragment {
         // On undo click
         dialog.findViewById(R.id.cancel)
                 .setOnClickListener(view -> {
+                    // Stop the countdown, so its onFinish cannot revert a change applied later
+                    mTimer.cancel();
 
                     // Clear any resolution changes
                     DisplayCommands.run("wm size reset \n");

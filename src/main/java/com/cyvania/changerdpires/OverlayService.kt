@@ -35,6 +35,7 @@ class OverlayService : Service() {
     var overlayView: FrameLayout? = null
     val updateReceiver = OverlayReceiver(this, 3)
     var overlayController: OverlayController? = null
+    var lifecycleWatcher: ActivityLifecycleWatcher? = null
     /**
      * The first notification is built with this value. It shows the frame_60 icon and the text "60
      * fps".
@@ -136,7 +137,8 @@ class OverlayService : Service() {
             // that edge.
             x = 10
         }
-        app.registerActivityLifecycleCallbacks(ActivityLifecycleWatcher(controller))
+        lifecycleWatcher = ActivityLifecycleWatcher(controller)
+        app.registerActivityLifecycleCallbacks(lifecycleWatcher)
         controller.context = app
 
         // --- Ventana de salida ---
@@ -168,6 +170,7 @@ class OverlayService : Service() {
 
     override fun onDestroy() {
         unregisterReceiver(updateReceiver)
+        application.unregisterActivityLifecycleCallbacks(lifecycleWatcher)
         // The counter is stopped before the view is removed.
         overlayController?.stop()
         windowManager?.removeView(overlayView)
@@ -205,6 +208,7 @@ class OverlayService : Service() {
                         7 -> R.drawable.frame_7_delay_100ms
                         8 -> R.drawable.frame_8_delay_100ms
                         9 -> R.drawable.frame_9_delay_100ms
+                        10 -> R.drawable.frame_10_delay_100ms
                         11,12 -> R.drawable.frame_12_delay_100ms
                         13 -> R.drawable.frame_13_delay_100ms
                         14 -> R.drawable.frame_14_delay_100ms

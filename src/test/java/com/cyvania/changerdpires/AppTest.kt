@@ -1,9 +1,12 @@
 package com.cyvania.changerdpires
 
+import ads.LoadError
 import app.display.AppSettings
+import app.display.DisplayCommands
 import billing.BillingManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,10 @@ class AppTest {
         assertEquals("premium_subscription", P2.b.b().getString("sub_premium"))
         assertEquals(120, Q.a_2.a.b)
         assertEquals("YOUR_CAS_ID", AppSettings.manager.managerId)
+        // A failed app-open load drops the held ad, with the preferences set.
+        DisplayCommands.appData.adState.currentAd = Any()
+        DisplayCommands.appData.onAdLoadFailed(LoadError())
+        assertNull(DisplayCommands.appData.adState.currentAd)
     }
 
     @Test

@@ -52,7 +52,14 @@ class FailedRootAndFragmentChangeTest {
         clearWmState()
         denyRoot(false)
         val host = Robolectric.buildActivity(TestActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentChange()).commitNow()
+        val fragment = FragmentChange()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // A recreated view starts its lists again: the step up from none reaches the first preset.
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        host.findViewById<View>(R.id.resolutionUpButton).performClick()
+        assertEquals("432x768", host.findViewById<TextView>(R.id.resolutionText).text.toString())
+        host.findViewById<View>(R.id.resolutionDownButton).performClick()
         val dpiText = host.findViewById<TextView>(R.id.dpiText)
         assertEquals("none", dpiText.text.toString())
         host.findViewById<View>(R.id.addDpiButton).performClick()
@@ -62,9 +69,20 @@ class FailedRootAndFragmentChangeTest {
         host.findViewById<View>(R.id.applyButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
         settle(2)
-        assertEquals("400", wmState()["density"])
+        // The none resolution resets the size rather than sending 0x0.
+        assertEquals(mapOf("density" to "400"), wmState())
         settle(7)
         assertEquals(emptyMap<String, String>(), wmState())
         assertEquals("none", dpiText.text.toString())
+        // Undo stops the countdown, so it does not revert a change kept soon after.
+        for (button in listOf(R.id.cancel, R.id.ok)) {
+            host.findViewById<View>(R.id.dpiUpButton).performClick()
+            host.findViewById<View>(R.id.applyButton).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+            settle(2)
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        }
+        settle(7)
+        assertEquals(mapOf("density" to "120"), wmState())
     }
 }

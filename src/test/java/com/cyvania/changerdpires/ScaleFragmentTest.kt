@@ -30,15 +30,15 @@ class ScaleFragmentTest {
             idle()
         }
         tapRow(1)
-        assertEquals("2160x1280", wmState()["size"])
-        assertEquals("2160x1280", spinner.text.toString())
+        assertEquals("1280x2160", wmState()["size"])
+        assertEquals("1280x2160", spinner.text.toString())
         tapRow(3)
-        assertEquals("762x432", wmState()["size"])
+        assertEquals("432x762", wmState()["size"])
         tapRow(0)
         assertEquals(emptyMap<String, String>(), wmState())
         assertEquals("Default", prefs("preferences").getString("current_scale", null))
-        prefs("preferences").edit().putString("current_scale", "900x600").commit()
-        assertEquals("900x600", startMain().page<ScaleFragment>(2).scaleSpinner.text.toString())
+        prefs("preferences").edit().putString("current_scale", "600x900").commit()
+        assertEquals("600x900", startMain().page<ScaleFragment>(2).scaleSpinner.text.toString())
     }
 
     @Test

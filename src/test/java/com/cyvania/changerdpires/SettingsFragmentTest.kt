@@ -59,6 +59,11 @@ class SettingsFragmentTest {
         assertFalse(prefs("preferences").contains("current_res"))
         assertEquals("none", label(page, R.id.resolutionText))
         assertEquals("none", label(page, R.id.dpiText))
+        // Applying the none entries resets the display instead of sending 0x0 and 0.
+        click(page, R.id.applyButton)
+        dialog().findViewById<View>(R.id.ok).performClick()
+        settle(2)
+        assertEquals(emptyMap<String, String>(), wmState())
     }
 
     @Test
@@ -77,6 +82,14 @@ class SettingsFragmentTest {
         dialog().findViewById<View>(R.id.cancel).performClick()
         assertEquals(emptyMap<String, String>(), wmState())
         assertEquals("none", label(again, R.id.dpiText))
+        // The cancelled countdown does not revert a change kept soon after it.
+        click(again, R.id.resolutionUpButton)
+        click(again, R.id.applyButton)
+        dialog().findViewById<View>(R.id.ok).performClick()
+        settle(2)
+        dialog().findViewById<View>(R.id.ok).performClick()
+        settle(7)
+        assertEquals(mapOf("size" to "432x768"), wmState())
     }
 
     @Test
@@ -102,7 +115,7 @@ class SettingsFragmentTest {
         click(page, R.id.resolutionDownButton)
         assertEquals("none", label(page, R.id.resolutionText))
         click(page, R.id.resolutionUpButton)
-        assertEquals("768x432", label(page, R.id.resolutionText))
+        assertEquals("432x768", label(page, R.id.resolutionText))
         repeat(page.dpiValues.size + 2) { click(page, R.id.dpiUpButton) }
         assertEquals("640", label(page, R.id.dpiText))
         click(page, R.id.dpiDownButton)
