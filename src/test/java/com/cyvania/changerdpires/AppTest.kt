@@ -28,7 +28,7 @@ class AppTest {
         assertEquals("premium_subscription", P2.b.b().getString("sub_premium"))
         assertEquals(120, Q.a_2.a.b)
         assertEquals("YOUR_CAS_ID", AppSettings.manager.managerId)
-        // A failed app-open load drops the held ad, with the preferences set.
+        // A failed app-open load drops the held ad.
         DisplayCommands.appData.adState.currentAd = Any()
         DisplayCommands.appData.onAdLoadFailed(LoadError())
         assertNull(DisplayCommands.appData.adState.currentAd)
