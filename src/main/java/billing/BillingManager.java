@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyvania.changerdpires.R;
 import com.sdk.billinglibrary.BillingActivity;
-import com.unity3d.services.ads.operation.show.b;
+import app.display.BackPressAction;
 
 import callbacks.Action;
 import callbacks.BillingCallback;
@@ -55,7 +55,7 @@ public final class BillingManager {
     /**
      * Asks for a rating before onDone, while the user has not rated yet.
      */
-    public static void runAction(Activity activity, boolean askRating, b onDone) {
+    public static void runAction(Activity activity, boolean askRating, BackPressAction onDone) {
         if (!askRating || activity.getSharedPreferences("rate_us", 0).contains("RATE_US")) {
             onDone.run();
             return;

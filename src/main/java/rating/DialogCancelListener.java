@@ -1,5 +1,7 @@
 package rating;
 
+import app.display.BackPressAction;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -11,7 +13,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final Activity activity;
     public final Runnable onDone;
 
-    public DialogCancelListener(com.unity3d.services.ads.operation.show.b onDone, Activity activity) {
+    public DialogCancelListener(BackPressAction onDone, Activity activity) {
         this.onDone = onDone;
         this.activity = activity;
     }

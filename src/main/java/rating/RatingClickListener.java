@@ -1,5 +1,7 @@
 package rating;
 
+import app.display.BackPressAction;
+
 import logging.ReviewLogger;
 
 import service.ServiceBinder;
@@ -43,7 +45,7 @@ public final class RatingClickListener implements View.OnClickListener {
     public final AndRatingBar ratingBar;
     public final String url;
 
-    public RatingClickListener(AndRatingBar ratingBar, Activity activity, Dialog dialog, com.unity3d.services.ads.operation.show.b onDone, String url, String fallbackUrl) {
+    public RatingClickListener(AndRatingBar ratingBar, Activity activity, Dialog dialog, BackPressAction onDone, String url, String fallbackUrl) {
         this.ratingBar = ratingBar;
         this.activity = activity;
         this.dialog = dialog;
@@ -109,7 +111,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 task = taskSource.task;
             }
             // The handler gets the manager so a successful request can launch the flow.
-            ReviewFlowHandler handler = new ReviewFlowHandler(manager, this.activity, this.dialog, (com.unity3d.services.ads.operation.show.b) this.onDone, this.url, this.fallbackUrl);
+            ReviewFlowHandler handler = new ReviewFlowHandler(manager, this.activity, this.dialog, (BackPressAction) this.onDone, this.url, this.fallbackUrl);
             task.getClass();
             UiExecutor executor = TaskRunners.mainThread;
             ((ListenerQueue) task.listeners).enqueue(new ListenerEntry(executor, handler));

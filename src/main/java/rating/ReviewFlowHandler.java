@@ -1,5 +1,7 @@
 package rating;
 
+import app.display.BackPressAction;
+
 import executor.UiExecutor;
 
 import callbacks.FlowCallback;
@@ -52,7 +54,7 @@ public final class ReviewFlowHandler implements ratingui.RatingChangeCallback, t
      * Review-flow role: only onReviewFlowComplete may be called, because updateRatingView would
      * fail its casts.
      */
-    public ReviewFlowHandler(com.google.android.play.core.review.b manager, Activity activity, Dialog dialog, com.unity3d.services.ads.operation.show.b onDone, String url, String fallbackUrl) {
+    public ReviewFlowHandler(com.google.android.play.core.review.b manager, Activity activity, Dialog dialog, BackPressAction onDone, String url, String fallbackUrl) {
         this.manager = manager;
         this.activity = activity;
         this.dialog = dialog;
@@ -101,7 +103,7 @@ public final class ReviewFlowHandler implements ratingui.RatingChangeCallback, t
             // On success the review flow is launched with the ReviewInfo from the finished
             // request.
             PendingTask flow = ((com.google.android.play.core.review.b) this.manager).a(this.activity, (ReviewInfo) task.getResult());
-            FlowCallback callback = new FlowCallback(4, this.activity, (Dialog) this.dialog, (com.unity3d.services.ads.operation.show.b) this.onDone);
+            FlowCallback callback = new FlowCallback(4, this.activity, (Dialog) this.dialog, (BackPressAction) this.onDone);
             flow.getClass();
             // Its listener runs on the main-thread executor because the callback is handed the
             // dialog.

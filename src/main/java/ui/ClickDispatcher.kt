@@ -9,7 +9,6 @@ import android.os.Build
 import android.provider.Settings
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import app.display.ActivityRefreshAction
@@ -146,9 +145,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // The icon shows the state after the toggle: a stopped service turns "on" because
                 // it is about to start.
                 if (!isServiceRunning) {
-                    (fragment.binding.f as ImageView).setImageResource(R.drawable.on)
+                    fragment.binding.serviceIcon.setImageResource(R.drawable.on)
                 } else {
-                    (fragment.binding.f as ImageView).setImageResource(R.drawable.off)
+                    fragment.binding.serviceIcon.setImageResource(R.drawable.off)
                 }
                 if (isServiceRunning) fragment.requireActivity().stopService(intent) else fragment.requireActivity().startForegroundService(intent)
             } else {
@@ -172,14 +171,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         13 -> (target as DisplayControl).handleClick()
         // OnBoardActivity next-button click (next page; finish on last page)
         14 -> {
-            val ob = target as OnBoardActivity
-            val next = ob.c.currentItem + 1
+            val onboarding = target as OnBoardActivity
+            val next = onboarding.pager.currentItem + 1
             // next equals the page count only on the last page. With 3 pages, index 2 gives next 3
             // and finishes.
-            if (next == ob.b.j.size) {
+            if (next == onboarding.adapter.pages.size) {
                 // The flag is written before finish() so it is stored even though the activity
                 // closes.
-                ob.getSharedPreferences("onboard", MODE_PRIVATE).edit().putBoolean("shown", true).apply()
+                onboarding.getSharedPreferences("onboard", MODE_PRIVATE).edit().putBoolean("shown", true).apply()
                 val host = OnboardingHolder.callback
                 if (host != null) {
                     val owner = host.target as MainActivity
@@ -188,9 +187,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         BillingManager.showPrompt(owner, ActivityRefreshAction(owner))
                     }
                 }
-                ob.finish()
+                onboarding.finish()
             } else {
-                ob.c.setCurrentItem(next)
+                onboarding.pager.setCurrentItem(next)
             }
         }
         else -> {

@@ -22,6 +22,8 @@ import com.cyvania.changerdpires.SwitchButtonCustom;
 
 import java.util.Iterator;
 
+import databinding.OverlayBinding;
+
 import ui.ClickDispatcher;
 
 /**
@@ -33,7 +35,7 @@ public class OverlayFragment extends Fragment {
      * Assigned in onCreateView. onViewCreated dereferences it, so it must be set before the view
      * is created.
      */
-    public com.google.android.material.datepicker.d binding;
+    public OverlayBinding binding;
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
@@ -41,40 +43,40 @@ public class OverlayFragment extends Fragment {
         // write.
         AppOpenAdManager.initPrefs(requireActivity());
         AppOpenAdManager prefListener = DisplayCommands.appData;
-        ((SwitchButtonCustom) this.binding.j).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("statusbar", true));
+        ((SwitchButtonCustom) this.binding.statusbarSwitch).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("statusbar", true));
         AppOpenAdManager.initPrefs(requireActivity());
-        ((SwitchButtonCustom) this.binding.g).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("overlay", true));
+        ((SwitchButtonCustom) this.binding.overlaySwitch).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("overlay", true));
         AppOpenAdManager.initPrefs(requireActivity());
         // The default of 80 matches the first vertical value GravityRadioListener writes. Any
         // stored value other than 80 checks button 2131362801.
         if (((SharedPreferences) prefListener.prefs).getInt("gravity_vertical", 80) == 80) {
-            ((NestedFrameRadioGroup) this.binding.i).b.a(2131362795);
+            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(2131362795);
         } else {
-            ((NestedFrameRadioGroup) this.binding.i).b.a(2131362801);
+            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(2131362801);
         }
         AppOpenAdManager.initPrefs(requireActivity());
         // The default is 3. Any value other than 3 or 5, including the 1 that GravityRadioListener
         // writes, checks button 2131362796.
         int horizontalGravity = ((SharedPreferences) prefListener.prefs).getInt("gravity_horizontal", 3);
         if (horizontalGravity == 3) {
-            ((NestedFrameRadioGroup) this.binding.h).b.a(2131362799);
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362799);
         } else if (horizontalGravity != 5) {
-            ((NestedFrameRadioGroup) this.binding.h).b.a(2131362796);
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362796);
         } else {
-            ((NestedFrameRadioGroup) this.binding.h).b.a(2131362800);
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362800);
         }
         // The icon is chosen once, when the view is created. It is not updated here if the service
         // starts or stops later.
         if (isOverlayServiceRunning(requireActivity())) {
-            ((ImageView) this.binding.f).setImageResource(2131231435);
+            ((ImageView) this.binding.serviceIcon).setImageResource(2131231435);
         } else {
-            ((ImageView) this.binding.f).setImageResource(2131231436);
+            ((ImageView) this.binding.serviceIcon).setImageResource(2131231436);
         }
-        ((SwitchButtonCustom) this.binding.j).setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
-        ((SwitchButtonCustom) this.binding.g).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
-        ((NestedFrameRadioGroup) this.binding.i).setOnCheckedChangeListener(new GravityRadioListener(this, 0));
-        ((NestedFrameRadioGroup) this.binding.h).setOnCheckedChangeListener(new GravityRadioListener(this, 1));
-        ((ImageView) this.binding.f).setOnClickListener(new ClickDispatcher(this, 12));
+        ((SwitchButtonCustom) this.binding.statusbarSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        ((SwitchButtonCustom) this.binding.overlaySwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+        ((NestedFrameRadioGroup) this.binding.verticalGroup).setOnCheckedChangeListener(new GravityRadioListener(this, 0));
+        ((NestedFrameRadioGroup) this.binding.horizontalGroup).setOnCheckedChangeListener(new GravityRadioListener(this, 1));
+        ((ImageView) this.binding.serviceIcon).setOnClickListener(new ClickDispatcher(this, 12));
     }
 
     /**
@@ -144,7 +146,7 @@ public class OverlayFragment extends Fragment {
                                                                             // The binding is assigned only when every lookup
                                                                             // above succeeded. On any miss it stays at its
                                                                             // previous value and the method throws instead.
-                                                                            this.binding = new com.google.android.material.datepicker.d((RelativeLayout) inflate, frameLayout, frameLayout2, imageView, switchCompat, nestedFrameRadioGroup, nestedFrameRadioGroup2, switchCompat2);
+                                                                            this.binding = new OverlayBinding((RelativeLayout) inflate, frameLayout, frameLayout2, imageView, switchCompat, nestedFrameRadioGroup, nestedFrameRadioGroup2, switchCompat2);
                                                                             return inflate;
                                                                         }
                                                                     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.inmobi.media.V_2;
 import com.cyvania.changerdpires.App;
 import com.cyvania.changerdpires.R;
 
@@ -98,7 +97,7 @@ public class SettingsFragment extends Fragment {
 				.rotationBy(720.0f)
 				.setDuration(1000)
 				.setInterpolator(new AccelerateDecelerateInterpolator())
-				.withEndAction(new V_2(29, this, runnable)).start();
+				.withEndAction(new SpinnerEndAction(29, this, runnable)).start();
 	}	
 	
 	public final void updateDpiText(){

@@ -16,15 +16,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.display.ActivityRefreshAction
 import app.display.AdPageChangeCallback
 import app.display.AppSettings
+import app.display.BackPressAction
+import app.display.MainActivityCallback
 import app.display.MainPagerAdapter
 import app.display.NavigationClickListener
 import billing.BillingManager
 import callbacks.ConfigCompleteListener
-import com.applovin.impl.sdk.ad.f
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sdk.onboardlibrary.OnBoardActivity
-import com.unity3d.services.ads.operation.show.b
 import prefs.OnboardingHolder
 import prefs.PreferenceStore
 import ui.LockedComponentLoader
@@ -59,8 +59,8 @@ class MainActivity : AppCompatActivity() {
      * These must be registered while the activity is being constructed. Registering after it
      * reaches STARTED throws IllegalStateException.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), f(21))
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), f(23))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallback(21))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallback(23))
     lateinit var viewPager: ViewPager2
     lateinit var drawerLayout: DrawerLayout
     @JvmField var selectedTab = 0
@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity() {
             // With the drawer closed, back goes through BillingManager.runAction instead of
             // finishing directly. invokeSuperOnBackPressed lets code outside this class reach the
             // default back behavior.
-            BillingManager.runAction(this, true, b(this, 8))
+            BillingManager.runAction(this, true, BackPressAction(this, 8))
         }
     }
 
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
         viewPager.adapter = pagerAdapter
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         viewPager.isUserInputEnabled = false
-        val mediator = TabLayoutMediator(tabLayout, viewPager, f<Any>(22))
+        val mediator = TabLayoutMediator(tabLayout, viewPager, MainActivityCallback<Any>(22))
         mediator.attach()
         viewPager.registerOnPageChangeCallback(AdPageChangeCallback(this))
 

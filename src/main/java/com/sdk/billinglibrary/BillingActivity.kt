@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings
 
 import com.android.billingclient.api.ProductDetails
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.inmobi.media.D0_2
 
 import config.BillingConfig
 
@@ -33,6 +32,8 @@ import prefs.PreferenceStore
 import ui.BillingClickListener
 import ui.BillingDialog
 import ui.BillingSetupCoroutine
+import ui.OfferTexts
+import ui.TrialCloseListener
 
 class BillingActivity : AppCompatActivity() {
 
@@ -74,14 +75,14 @@ class BillingActivity : AppCompatActivity() {
         }
         val dialog = BillingDialog(this)
         dialog.findViewById<View>(R.id.dialog_trial_close)
-            .setOnClickListener(D0_2(2, dialog, this))
+            .setOnClickListener(TrialCloseListener(2, dialog, this))
         // A null trial product or a missing offer list closes the screen instead of showing the
         // dialog.
         try {
             val trial = trialSku!!.subscriptionOfferDetails!![0]
-            val offerInfo = com.velvovik.mediation.bidding.b(trial)
+            val offerInfo = OfferTexts(trial)
             dialog.findViewById<TextView>(R.id.dialog_trial_details)
-                .setText(getString(R.string.details_trial_popup, offerInfo.e(), offerInfo.a(), offerInfo.b()))
+                .setText(getString(R.string.details_trial_popup, offerInfo.freePeriod(), offerInfo.price(), offerInfo.renewalPeriod()))
             dialog.show()
         } catch (ignored: NullPointerException) {
             finish()

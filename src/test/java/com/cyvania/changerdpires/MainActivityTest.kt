@@ -127,7 +127,7 @@ class MainActivityTest {
         next.performClick()
         next.performClick()
         assertFalse(onboard.isFinishing)
-        assertEquals(2, onboard.c.currentItem)
+        assertEquals(2, onboard.pager.currentItem)
         next.performClick()
         assertTrue(onboard.isFinishing)
         assertTrue(prefs("onboard").getBoolean("shown", false))

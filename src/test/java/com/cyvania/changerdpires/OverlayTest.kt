@@ -9,7 +9,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
-import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.display.OverlayFragment
 import com.jbvincey.nestedradiobutton.NestedRadioButton
@@ -33,7 +32,7 @@ class OverlayTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val overlayPrefs get() = prefs("app_data_prefs")
 
-    private fun iconRes(page: OverlayFragment) = shadowOf((page.binding.f as ImageView).drawable).createdFromResId
+    private fun iconRes(page: OverlayFragment) = shadowOf(page.binding.serviceIcon.drawable).createdFromResId
 
     private fun broadcasts() = shadowOf(app).broadcastIntents.map { it.action }
 
@@ -42,14 +41,14 @@ class OverlayTest {
         resetStatics()
         prefs("app_data_prefs").edit().putInt("gravity_horizontal", 5).putBoolean("statusbar", false).commit()
         val page = startMain().page<OverlayFragment>(3)
-        assertFalse(page.binding.j.isChecked)
-        assertTrue(page.binding.g.isChecked)
+        assertFalse(page.binding.statusbarSwitch.isChecked)
+        assertTrue(page.binding.overlaySwitch.isChecked)
         assertTrue(page.requireView().findViewById<NestedRadioButton>(R.id.radio_right).isChecked)
         assertTrue(page.requireView().findViewById<NestedRadioButton>(R.id.radio_bottom).isChecked)
         assertEquals(R.drawable.off, iconRes(page))
-        page.binding.j.performClick()
+        page.binding.statusbarSwitch.performClick()
         assertTrue(overlayPrefs.getBoolean("statusbar", false))
-        page.binding.g.performClick()
+        page.binding.overlaySwitch.performClick()
         assertFalse(overlayPrefs.getBoolean("overlay", true))
         assertEquals(listOf("action.OverlayUpdate"), broadcasts())
         page.requireView().findViewById<View>(R.id.radio_top).performClick()
@@ -65,18 +64,18 @@ class OverlayTest {
         val main = startMain()
         val page = main.page<OverlayFragment>(3)
         // Without the permissions it asks for them and starts nothing.
-        page.binding.f.performClick()
+        page.binding.serviceIcon.performClick()
         val asked = generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent.action }.toList()
         assertEquals(setOf(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "android.content.pm.action.REQUEST_PERMISSIONS"), asked.toSet())
         assertNull(shadowOf(app).nextStartedService)
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        page.binding.f.performClick()
+        page.binding.serviceIcon.performClick()
         assertEquals(OverlayService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         assertEquals(R.drawable.on, iconRes(page))
         val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, OverlayService::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
-        page.binding.f.performClick()
+        page.binding.serviceIcon.performClick()
         assertEquals(OverlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(R.drawable.off, iconRes(page))
     }
@@ -87,7 +86,7 @@ class OverlayTest {
         shadowOf(main).nextStartedActivity
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        main.page<OverlayFragment>(3).binding.f.performClick()
+        main.page<OverlayFragment>(3).binding.serviceIcon.performClick()
         assertEquals(BillingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(OverlayService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.display.BackPressAction
 import com.google.android.play.core.review.e_2
-import com.unity3d.services.ads.operation.show.b
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,7 +99,7 @@ class RatingTest {
         val task = PendingTask()
         task.setResult(null)
         val manager = com.google.android.play.core.review.b(e_2(other))
-        ReviewFlowHandler(manager, other, dialog, b(other, 8), "market://x", "https://x").onReviewFlowComplete(task)
+        ReviewFlowHandler(manager, other, dialog, BackPressAction(other, 8), "market://x", "https://x").onReviewFlowComplete(task)
         idle()
         assertFalse(dialog.isShowing)
         assertTrue(other.isFinishing)

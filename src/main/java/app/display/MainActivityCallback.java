@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk.ad;
+package app.display;
 
 import android.util.Log;
 
@@ -12,14 +12,14 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * MainActivity's callbacks, picked by kind. 21: the notification permission answer, 23: the
  * return from the overlay settings, 22: the tab titles.
  */
-public final class f<O> implements ActivityResultCallback<O>, TabLayoutMediator.TabConfigurationStrategy {
+public final class MainActivityCallback<O> implements ActivityResultCallback<O>, TabLayoutMediator.TabConfigurationStrategy {
 
     private static final int[] TITLES = {R.string.tab_home, R.string.tab_resolution, R.string.tab_scale,
             R.string.tab_overlay};
 
     public final int kind;
 
-    public f(int kind) {
+    public MainActivityCallback(int kind) {
         this.kind = kind;
     }
 

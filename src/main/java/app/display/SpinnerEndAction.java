@@ -1,20 +1,18 @@
-package com.inmobi.media;
+package app.display;
 
 import android.view.View;
-
-import app.display.SettingsFragment;
 
 /**
  * End action of the settings page's spinner: hides the spinner, shows the content again and runs
  * the pending step.
  */
-public final class V_2 implements Runnable {
+public final class SpinnerEndAction implements Runnable {
 
     public final int kind;
     public final SettingsFragment fragment;
     public final Runnable runnable;
 
-    public V_2(int kind, SettingsFragment fragment, Runnable runnable) {
+    public SpinnerEndAction(int kind, SettingsFragment fragment, Runnable runnable) {
         this.kind = kind;
         this.fragment = fragment;
         this.runnable = runnable;

@@ -1,4 +1,4 @@
-package com.velvovik.mediation.bidding;
+package ui;
 
 import com.android.billingclient.api.ProductDetails;
 
@@ -7,26 +7,26 @@ import java.util.List;
 /**
  * The texts of a subscription offer: its free period, then the price and the period it renews at.
  */
-public final class b {
+public final class OfferTexts {
 
     public final ProductDetails.SubscriptionOfferDetails offer;
 
-    public b(ProductDetails.SubscriptionOfferDetails offer) {
+    public OfferTexts(ProductDetails.SubscriptionOfferDetails offer) {
         this.offer = offer;
     }
 
     /** The first phase's period, such as "3 days". */
-    public final String e() {
+    public final String freePeriod() {
         return period(phases().get(0).getBillingPeriod(), true);
     }
 
     /** The price of the last phase, such as "$9.99". */
-    public final String a() {
+    public final String price() {
         return last().getFormattedPrice();
     }
 
     /** The last phase's period, such as "year". */
-    public final String b() {
+    public final String renewalPeriod() {
         return period(last().getBillingPeriod(), false);
     }
 

@@ -1,4 +1,4 @@
-package com.inmobi.media;
+package ui;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,13 +9,13 @@ import config.BillingConfig;
 /**
  * Close of the trial offer: dismisses it and leaves the paywall.
  */
-public final class D0_2 implements View.OnClickListener {
+public final class TrialCloseListener implements View.OnClickListener {
 
     public final int kind;
     public final Dialog dialog;
     public final Activity activity;
 
-    public D0_2(int kind, Dialog dialog, Activity activity) {
+    public TrialCloseListener(int kind, Dialog dialog, Activity activity) {
         this.kind = kind;
         this.dialog = dialog;
         this.activity = activity;

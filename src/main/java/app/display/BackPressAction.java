@@ -1,16 +1,16 @@
-package com.unity3d.services.ads.operation.show;
+package app.display;
 
 import com.cyvania.changerdpires.MainActivity;
 
 /**
  * Deferred steps of an activity, picked by kind. 8: the default back press of MainActivity.
  */
-public final class b implements Runnable {
+public final class BackPressAction implements Runnable {
 
     public final Object activity;
     public final int kind;
 
-    public b(Object activity, int kind) {
+    public BackPressAction(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
