@@ -3,7 +3,9 @@ package billing;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +58,7 @@ public final class BillingManager {
      * Asks for a rating before onDone, while the user has not rated yet.
      */
     public static void runAction(Activity activity, boolean askRating, BackPressAction onDone) {
-        if (!askRating || activity.getSharedPreferences("rate_us", 0).contains("RATE_US")) {
+        if (!askRating || activity.getSharedPreferences("rate_us", Context.MODE_PRIVATE).contains("RATE_US")) {
             onDone.run();
             return;
         }
@@ -70,7 +72,7 @@ public final class BillingManager {
         dialog.findViewById(R.id.rate_submit).setOnClickListener(new RatingClickListener(ratingBar, activity, dialog,
                 onDone, "market://details?id=" + id, "https://play.google.com/store/apps/details?id=" + id));
         dialog.setOnCancelListener(new DialogCancelListener(onDone, activity));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 }

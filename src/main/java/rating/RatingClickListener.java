@@ -26,6 +26,7 @@ import tasks.TaskFailureException;
 import tasks.TaskRunners;
 import tasks.TaskSource;
 
+import com.cyvania.changerdpires.R;
 import com.google.android.play.core.review.e_2;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public final class RatingClickListener implements View.OnClickListener {
             float rating = this.ratingBar.getRating();
             Activity activity = this.activity;
             // Saved to prefs file "rate_us", key "RATE_US". apply() writes asynchronously.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("rate_us", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("rate_us", Context.MODE_PRIVATE).edit();
             edit.putFloat("RATE_US", rating);
             edit.apply();
             Context applicationContext = this.activity.getApplicationContext();
@@ -118,7 +119,7 @@ public final class RatingClickListener implements View.OnClickListener {
             task.flushListeners();
             return;
         }
-        Toast.makeText(this.activity, 2131952159, 0).show();
+        Toast.makeText(this.activity, R.string.rate_thanks, Toast.LENGTH_SHORT).show();
         this.dialog.dismiss();
         Runnable runnable = this.onDone;
         // onDone runs only when non-null and the activity is still alive.

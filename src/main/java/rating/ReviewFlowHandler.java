@@ -24,6 +24,7 @@ import tasks.ListenerEntry;
 import tasks.PendingTask;
 import tasks.TaskRunners;
 
+import com.cyvania.changerdpires.R;
 import com.google.android.play.core.review.ReviewInfo;
 
 /**
@@ -68,30 +69,30 @@ public final class ReviewFlowHandler implements ratingui.RatingChangeCallback, t
      * e.g. 2.5 rounds to 3 and 4.4 to 4.
      */
     public void updateRatingView(float rating) {
-        ((TextView) this.manager).setVisibility(8);
-        ((View) this.url).setVisibility(0);
+        ((TextView) this.manager).setVisibility(View.GONE);
+        ((View) this.url).setVisibility(View.VISIBLE);
         int round = Math.round(rating);
         if (round == 1 || round == 2) {
-            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, 2131231175));
-            ((TextView) this.dialog).setText(2131952154);
-            ((TextView) this.onDone).setText(2131952155);
+            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.rate_low));
+            ((TextView) this.dialog).setText(R.string.rate_low_title);
+            ((TextView) this.onDone).setText(R.string.rate_low_message);
         } else if (round == 3) {
-            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, 2131231178));
-            ((TextView) this.dialog).setText(2131952154);
-            ((TextView) this.onDone).setText(2131952155);
+            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.rate_middle));
+            ((TextView) this.dialog).setText(R.string.rate_low_title);
+            ((TextView) this.onDone).setText(R.string.rate_low_message);
         } else if (round != 4) {
             // A rounded value outside 1 to 5, such as 0, leaves image and texts untouched, but
             // visibility has already switched.
             if (round != 5) {
                 return;
             }
-            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, 2131231176));
-            ((TextView) this.dialog).setText(2131952157);
-            ((TextView) this.onDone).setText(2131952158);
+            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.rate_top));
+            ((TextView) this.dialog).setText(R.string.rate_high_title);
+            ((TextView) this.onDone).setText(R.string.rate_high_message);
         } else {
-            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, 2131231177));
-            ((TextView) this.dialog).setText(2131952157);
-            ((TextView) this.onDone).setText(2131952158);
+            ((ImageView) this.fallbackUrl).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.rate_good));
+            ((TextView) this.dialog).setText(R.string.rate_high_title);
+            ((TextView) this.onDone).setText(R.string.rate_high_message);
         }
     }
 
@@ -115,9 +116,9 @@ public final class ReviewFlowHandler implements ratingui.RatingChangeCallback, t
         // Failure path opens url, then fallbackUrl if no app handles it. A second
         // ActivityNotFoundException is not caught.
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) this.fallbackUrl)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.fallbackUrl)));
         }
         ((Dialog) this.dialog).dismiss();
         Runnable runnable = (Runnable) this.onDone;

@@ -2,6 +2,7 @@ package ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.sdk.billinglibrary.R
 
@@ -11,6 +12,6 @@ import com.sdk.billinglibrary.R
 class BillingDialog(activity: Activity) : Dialog(activity) {
     init {
         setContentView(R.layout.dialog_trial)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }

@@ -1,6 +1,7 @@
 package app.display;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public final class ControlClickListener implements View.OnClickListener {
 						dialog.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_3, dialog , 4));
 						
 						dialog.setCancelable(true);
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					        dialog.show();
 
 				}
@@ -98,7 +99,7 @@ public final class ControlClickListener implements View.OnClickListener {
 						d.findViewById(R.id.positive).setOnClickListener(new DialogActionListener(fragment_4, d , 0));
 						
 						d.setCancelable(true);
-						d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					d.show();
 
 				}
@@ -120,7 +121,7 @@ public final class ControlClickListener implements View.OnClickListener {
 						d_1.findViewById(R.id.ok).setOnClickListener(new DialogActionListener(f_1, d_1 , 1));
 						
 						d_1.setCancelable(true);
-						d_1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						d_1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					        d_1.show();
 
 				}

@@ -3,6 +3,7 @@ package app.display;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class DialogRunnable implements Runnable {
 						// Not cancelable, so the only ways out are the OK button, the cancel
 						// button or the timer.
 						dialog.setCancelable(false);
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialog.show();
 				}
                 break;

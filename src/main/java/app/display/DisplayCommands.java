@@ -42,7 +42,7 @@ public final class DisplayCommands {
      * Saved as "WxH" under current_res; null removes it.
      */
     public static void saveResolution(Context context, ScreenSize size) {
-        final SharedPreferences.Editor editor = context.getSharedPreferences("preferences", 0).edit();
+        final SharedPreferences.Editor editor = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
         if (size == null) {
             editor.remove("current_res");
         } else {
@@ -52,7 +52,7 @@ public final class DisplayCommands {
     }
 
     public static void saveDpi(Context context, Integer dpi) {
-        final SharedPreferences.Editor editor = context.getSharedPreferences("preferences", 0).edit();
+        final SharedPreferences.Editor editor = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit();
         if (dpi == null) {
             editor.remove("current_dpi");
         } else {

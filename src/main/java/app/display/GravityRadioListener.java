@@ -1,9 +1,13 @@
 package app.display;
 
+
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
+
+import com.cyvania.changerdpires.R;
 
 import radiogroup.CheckedIdListener;
 
@@ -24,40 +28,40 @@ public final class GravityRadioListener implements CheckedIdListener {
             case 0:
                 AppOpenAdManager prefListener = DisplayCommands.appData;
                 Fragment binding = this.fragment;
-                if (contentValue == 2131362795) {
+                if (contentValue == R.id.radio_bottom) {
                     AppOpenAdManager.initPrefs(binding.requireActivity());
-                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", 80).apply();
+                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", Gravity.BOTTOM).apply();
                     binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
-                } else if (contentValue != 2131362801) {
+                } else if (contentValue != R.id.radio_top) {
                     return;
                 } else {
                     AppOpenAdManager.initPrefs(binding.requireActivity());
-                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", 48).apply();
+                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", Gravity.TOP).apply();
                     binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
                 }
             default:
-                // Every value written here (1, 3 or 5) is one that onViewCreated turns back into a
-                // checked button. Value 1 is reached only through its fallback branch.
+                // Every value written here (CENTER_HORIZONTAL, LEFT or RIGHT) is one that onViewCreated turns back into a
+                // checked button. CENTER_HORIZONTAL is reached only through its fallback branch.
                 AppOpenAdManager prefListener2 = DisplayCommands.appData;
                 Fragment binding2 = this.fragment;
                 switch (contentValue) {
-                    case 2131362796:
+                    case R.id.radio_center:
                         AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 1).apply();
+                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.CENTER_HORIZONTAL).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                     default:
                         return;
-                    case 2131362799:
+                    case R.id.radio_left:
                         AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 3).apply();
+                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.LEFT).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
-                    case 2131362800:
+                    case R.id.radio_right:
                         AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", 5).apply();
+                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.RIGHT).apply();
                         binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                 }

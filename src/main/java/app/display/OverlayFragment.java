@@ -1,8 +1,11 @@
 package app.display;
 
+
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jbvincey.nestedradiobutton.NestedFrameRadioGroup;
 import com.jbvincey.nestedradiobutton.NestedRadioButton;
 import com.cyvania.changerdpires.OverlayService;
+import com.cyvania.changerdpires.R;
 import com.cyvania.changerdpires.SwitchButtonCustom;
 
 import java.util.Iterator;
@@ -47,30 +51,30 @@ public class OverlayFragment extends Fragment {
         AppOpenAdManager.initPrefs(requireActivity());
         ((SwitchButtonCustom) this.binding.overlaySwitch).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("overlay", true));
         AppOpenAdManager.initPrefs(requireActivity());
-        // The default of 80 matches the first vertical value GravityRadioListener writes. Any
-        // stored value other than 80 checks button 2131362801.
-        if (((SharedPreferences) prefListener.prefs).getInt("gravity_vertical", 80) == 80) {
-            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(2131362795);
+        // The default of BOTTOM matches the first vertical value GravityRadioListener writes. Any
+        // stored value other than BOTTOM checks the top button.
+        if (((SharedPreferences) prefListener.prefs).getInt("gravity_vertical", Gravity.BOTTOM) == Gravity.BOTTOM) {
+            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(R.id.radio_bottom);
         } else {
-            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(2131362801);
+            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(R.id.radio_top);
         }
         AppOpenAdManager.initPrefs(requireActivity());
-        // The default is 3. Any value other than 3 or 5, including the 1 that GravityRadioListener
-        // writes, checks button 2131362796.
-        int horizontalGravity = ((SharedPreferences) prefListener.prefs).getInt("gravity_horizontal", 3);
-        if (horizontalGravity == 3) {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362799);
-        } else if (horizontalGravity != 5) {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362796);
+        // The default is LEFT. Any value other than LEFT or RIGHT, including the CENTER_HORIZONTAL that
+        // GravityRadioListener writes, checks the centre button.
+        int horizontalGravity = ((SharedPreferences) prefListener.prefs).getInt("gravity_horizontal", Gravity.LEFT);
+        if (horizontalGravity == Gravity.LEFT) {
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_left);
+        } else if (horizontalGravity != Gravity.RIGHT) {
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_center);
         } else {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(2131362800);
+            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_right);
         }
         // The icon is chosen once, when the view is created. It is not updated here if the service
         // starts or stops later.
         if (isOverlayServiceRunning(requireActivity())) {
-            ((ImageView) this.binding.serviceIcon).setImageResource(2131231435);
+            ((ImageView) this.binding.serviceIcon).setImageResource(R.drawable.on);
         } else {
-            ((ImageView) this.binding.serviceIcon).setImageResource(2131231436);
+            ((ImageView) this.binding.serviceIcon).setImageResource(R.drawable.off);
         }
         ((SwitchButtonCustom) this.binding.statusbarSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
         ((SwitchButtonCustom) this.binding.overlaySwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
@@ -85,7 +89,7 @@ public class OverlayFragment extends Fragment {
      * services, which is enough to find OverlayService.
      */
     public static boolean isOverlayServiceRunning(FragmentActivity fragmentActivity) {
-        Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) fragmentActivity.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+        Iterator<ActivityManager.RunningServiceInfo> it = ((ActivityManager) fragmentActivity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
         while (it.hasNext()) {
             if (it.next().service.getClassName().equals(OverlayService.class.getName())) {
                 return true;
@@ -96,53 +100,53 @@ public class OverlayFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131558596, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_overlay, container, false);
         // i2 always holds the id currently being checked. The exception at the end can then name
         // the first view that is missing.
-        int i2 = 2131362253;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362253);
+        int i2 = R.id.overlay_frame_top;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_frame_top);
         if (frameLayout != null) {
-            i2 = 2131362254;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362254);
+            i2 = R.id.overlay_frame_bottom;
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_frame_bottom);
             if (frameLayout2 != null) {
-                i2 = 2131362485;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362485);
+                i2 = R.id.overlay_header;
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_header);
                 if (relativeLayout != null) {
-                    i2 = 2131362746;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362746);
+                    i2 = R.id.overlay_icon;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlay_icon);
                     if (imageView != null) {
-                        i2 = 2131362769;
-                        SwitchButtonCustom switchCompat = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, 2131362769);
+                        i2 = R.id.overlay_switch;
+                        SwitchButtonCustom switchCompat = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, R.id.overlay_switch);
                         if (switchCompat != null) {
-                            i2 = 2131362795;
+                            i2 = R.id.radio_bottom;
                             // Some views are checked for presence only and are not passed to the
                             // binding. A layout without them still fails here.
-                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, 2131362795)) != null) {
-                                i2 = 2131362796;
-                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, 2131362796)) != null) {
-                                    i2 = 2131362797;
-                                    NestedFrameRadioGroup nestedFrameRadioGroup = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, 2131362797);
+                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_bottom)) != null) {
+                                i2 = R.id.radio_center;
+                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_center)) != null) {
+                                    i2 = R.id.group_horizontal;
+                                    NestedFrameRadioGroup nestedFrameRadioGroup = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_horizontal);
                                     if (nestedFrameRadioGroup != null) {
-                                        i2 = 2131362798;
-                                        NestedFrameRadioGroup nestedFrameRadioGroup2 = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, 2131362798);
+                                        i2 = R.id.group_vertical;
+                                        NestedFrameRadioGroup nestedFrameRadioGroup2 = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_vertical);
                                         if (nestedFrameRadioGroup2 != null) {
-                                            i2 = 2131362799;
-                                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, 2131362799)) != null) {
-                                                i2 = 2131362800;
-                                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, 2131362800)) != null) {
-                                                    i2 = 2131362801;
-                                                    if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, 2131362801)) != null) {
-                                                        i2 = 2131362911;
-                                                        SwitchButtonCustom switchCompat2 = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, 2131362911);
+                                            i2 = R.id.radio_left;
+                                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_left)) != null) {
+                                                i2 = R.id.radio_right;
+                                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_right)) != null) {
+                                                    i2 = R.id.radio_top;
+                                                    if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_top)) != null) {
+                                                        i2 = R.id.statusbar_switch;
+                                                        SwitchButtonCustom switchCompat2 = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, R.id.statusbar_switch);
                                                         if (switchCompat2 != null) {
-                                                            i2 = 2131362947;
-                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362947)) != null) {
-                                                                i2 = 2131362948;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131362948)) != null) {
-                                                                    i2 = 2131362949;
-                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131362949)) != null) {
-                                                                        i2 = 2131363042;
-                                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131363042)) != null) {
+                                                            i2 = R.id.text_statusbar;
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_statusbar)) != null) {
+                                                                i2 = R.id.text_overlay;
+                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_overlay)) != null) {
+                                                                    i2 = R.id.text_gravity;
+                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_gravity)) != null) {
+                                                                        i2 = R.id.overlay_content;
+                                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_content)) != null) {
                                                                             // The binding is assigned only when every lookup
                                                                             // above succeeded. On any miss it stays at its
                                                                             // previous value and the method throws instead.

@@ -38,7 +38,7 @@ public class ScaleFragment extends Fragment {
 		scaleSpinner.setItems(scales);
 		scaleSpinner.setOnSpinnerItemSelectedListener(new ScaleSelectListener(this));
 		// The saved scale is shown until another one is picked.
-		currentScale = context.getSharedPreferences("preferences", 0).getString("current_scale", null);
+		currentScale = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("current_scale", null);
 		if (currentScale != null) {
 			scaleSpinner.setText(currentScale);
 		}

@@ -1,5 +1,6 @@
 package app.display;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
@@ -19,7 +20,7 @@ public final class ScaleSelectListener implements OnSpinnerItemSelectedListener<
           final ScaleFragment fragment = this.fragment;  
          fragment.currentScale = (String) fragment.scales.get(position_1);
          // Saved in the same "preferences" file that the settings screen reads.
-         final SharedPreferences pref = fragment.context.getSharedPreferences("preferences", 0);
+         final SharedPreferences pref = fragment.context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
          final SharedPreferences.Editor editor = pref.edit();
          editor.putString("current_scale", fragment.currentScale);
          editor.apply();

@@ -1,6 +1,9 @@
 package app.display;
 
+
 import android.content.Context;
+
+import com.cyvania.changerdpires.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +50,7 @@ public final class ScreenSize implements Comparable {
 
     public final String getLabel(Context context) {
         // A 0x0 size shows a string resource instead of "0x0".
-        return (this.width == 0 && this.height == 0) ? context.getString(2131951839) : format();
+        return (this.width == 0 && this.height == 0) ? context.getString(R.string.none) : format();
     }
 
     public final boolean equals(Object obj) {

@@ -3,6 +3,7 @@ package app.display;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -65,9 +66,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 					d.findViewById(R.id.none).setOnClickListener(new ColorIntentListener(f,intent, 3));
 					
 					d.setCancelable(true);
-					// ColorDrawable(0) makes the window transparent, so only the layout's own
-					// background shows.
-					d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					// A transparent window background lets only the layout's own background show.
+					d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					d.show();
 				}
 			}

@@ -1,5 +1,6 @@
 package app.display;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.ArraySet;
 import android.view.LayoutInflater;
@@ -129,7 +130,7 @@ public class SettingsFragment extends Fragment {
 		
 		// Resolution
                 this.resolutions.addAll(ScreenSize.presets);
-                final Set<String> resSet = context.getSharedPreferences("preferences", 0).getStringSet("resolutions", new ArraySet<String>());
+                final Set<String> resSet = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getStringSet("resolutions", new ArraySet<String>());
                 final ArrayList<ScreenSize> resolutions_1 = new ArrayList<ScreenSize>();
                 if(resSet != null) {
                     for (String value : resSet) {
@@ -151,7 +152,7 @@ public class SettingsFragment extends Fragment {
 		// A saved DPI equal to a preset is kept as a second entry, because nothing here removes
 		// duplicates.
 		dpiValues.addAll(ScreenSize.dpiValues);
-		final Set<String> dpiSet = context.getSharedPreferences("preferences", 0).getStringSet("dpi", new ArraySet<String>());
+		final Set<String> dpiSet = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getStringSet("dpi", new ArraySet<String>());
                 ArrayList<Integer> dpi = new ArrayList<Integer>();
                 if(dpiSet != null) {
                     for (String val : dpiSet) {
@@ -166,7 +167,7 @@ public class SettingsFragment extends Fragment {
 
 		// Uses the same width "x" height shape as above. A missing key gives (0, 0), the none
 		// entry.
-		final String currentResolutionStr = context.getSharedPreferences("preferences", 0).getString(
+		final String currentResolutionStr = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString(
 				"current_res", null);
 				
         final ScreenSize current;
@@ -186,7 +187,7 @@ public class SettingsFragment extends Fragment {
         this.currentResolution = current;
 				
 		// A missing current_dpi reads as 0, which is shown as "none".
-		this.currentDpi = context.getSharedPreferences("preferences", 0).getInt(
+		this.currentDpi = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt(
 				"current_dpi", 0);
 
 		this.resolutionText.setText(this.currentResolution.getLabel(App.applicationInstance));
