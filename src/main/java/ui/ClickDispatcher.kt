@@ -133,13 +133,13 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 BillingManager.showPrompt(fragment.requireActivity(), null)
             }
 
-            val callback = fragment.requireActivity() as MainActivity
-            val currentTelephonyManagerFactory = Settings.canDrawOverlays(callback)
+            val activity = fragment.requireActivity() as MainActivity
+            val canDrawOverlays = Settings.canDrawOverlays(activity)
             // Below API 33 notifications need no runtime grant, so only the overlay permission is
             // checked there.
-            val isNotificationEnabled = Build.VERSION.SDK_INT < 33 ||
-                ContextCompat.checkSelfPermission(callback, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            if (currentTelephonyManagerFactory && isNotificationEnabled) {
+            val isNotificationEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            if (canDrawOverlays && isNotificationEnabled) {
                 val isServiceRunning = OverlayFragment.isOverlayServiceRunning(fragment.requireActivity())
                 val intent = Intent(fragment.requireActivity(), OverlayService::class.java)
                 // The icon shows the state after the toggle: a stopped service turns "on" because
@@ -153,17 +153,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             } else {
                 // This branch only asks for the missing permissions and never starts the service,
                 // so the user must tap again once they are granted.
-                val permCallback = fragment.requireActivity() as MainActivity
-                if (!Settings.canDrawOverlays(permCallback)) {
-                    val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${permCallback.packageName}"))
-                    permCallback.activityResultLauncher.launch(intent)
+                if (!Settings.canDrawOverlays(activity)) {
+                    val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${activity.packageName}"))
+                    activity.activityResultLauncher.launch(intent)
                 }
                 // The channel is created here so it already exists when a later tap starts the
                 // service.
                 App.createOverlayChannel()
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (ContextCompat.checkSelfPermission(permCallback, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                        permCallback.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                        activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 }
             }

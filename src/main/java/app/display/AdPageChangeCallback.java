@@ -16,15 +16,14 @@ public final class AdPageChangeCallback extends ViewPager2.OnPageChangeCallback 
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
-        MainActivity mainActivity = this.activity;
         // The counter grows on every selection, starting from whatever value selectedTab has when
         // the callback is attached. Selections 3, 6, 9 and so on trigger the interstitial.
-        mainActivity.selectedTab++;
+        this.activity.selectedTab++;
         // every third page change
-        if (mainActivity.selectedTab % 3 == 0) {
-            InterstitialHelper.show(mainActivity, true, null);
+        if (this.activity.selectedTab % 3 == 0) {
+            InterstitialHelper.show(this.activity, true, null);
         }
         // The refresh runs on every page selection, whether or not an ad was shown.
-        AppSettings.refresh(mainActivity);
+        AppSettings.refresh(this.activity);
     }
 }

@@ -1,11 +1,7 @@
 package app.display;
 
-
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.Gravity;
-
-import androidx.fragment.app.Fragment;
 
 import com.cyvania.changerdpires.R;
 
@@ -26,43 +22,40 @@ public final class GravityRadioListener implements CheckedIdListener {
         // An id that none of the branches handles writes nothing and sends no broadcast.
         switch (this.listenerType) {
             case 0:
-                AppOpenAdManager prefListener = DisplayCommands.appData;
-                Fragment binding = this.fragment;
                 if (contentValue == R.id.radio_bottom) {
-                    AppOpenAdManager.initPrefs(binding.requireActivity());
-                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", Gravity.BOTTOM).apply();
-                    binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
+                    AppOpenAdManager.initPrefs(this.fragment.requireActivity());
+                    DisplayCommands.appData.prefs.edit().putInt("gravity_vertical", Gravity.BOTTOM).apply();
+                    this.fragment.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
                 } else if (contentValue != R.id.radio_top) {
                     return;
                 } else {
-                    AppOpenAdManager.initPrefs(binding.requireActivity());
-                    ((SharedPreferences) prefListener.prefs).edit().putInt("gravity_vertical", Gravity.TOP).apply();
-                    binding.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
+                    AppOpenAdManager.initPrefs(this.fragment.requireActivity());
+                    DisplayCommands.appData.prefs.edit().putInt("gravity_vertical", Gravity.TOP).apply();
+                    this.fragment.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                     return;
                 }
             default:
-                // Every value written here (CENTER_HORIZONTAL, LEFT or RIGHT) is one that onViewCreated turns back into a
-                // checked button. CENTER_HORIZONTAL is reached only through its fallback branch.
-                AppOpenAdManager prefListener2 = DisplayCommands.appData;
-                Fragment binding2 = this.fragment;
+                // Every value written here (CENTER_HORIZONTAL, LEFT or RIGHT) is one that
+                // onViewCreated turns back into a checked button. CENTER_HORIZONTAL is reached only
+                // through its fallback branch.
                 switch (contentValue) {
                     case R.id.radio_center:
-                        AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.CENTER_HORIZONTAL).apply();
-                        binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
+                        AppOpenAdManager.initPrefs(this.fragment.requireActivity());
+                        DisplayCommands.appData.prefs.edit().putInt("gravity_horizontal", Gravity.CENTER_HORIZONTAL).apply();
+                        this.fragment.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                     default:
                         return;
                     case R.id.radio_left:
-                        AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.LEFT).apply();
-                        binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
+                        AppOpenAdManager.initPrefs(this.fragment.requireActivity());
+                        DisplayCommands.appData.prefs.edit().putInt("gravity_horizontal", Gravity.LEFT).apply();
+                        this.fragment.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                     case R.id.radio_right:
-                        AppOpenAdManager.initPrefs(binding2.requireActivity());
-                        ((SharedPreferences) prefListener2.prefs).edit().putInt("gravity_horizontal", Gravity.RIGHT).apply();
-                        binding2.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
+                        AppOpenAdManager.initPrefs(this.fragment.requireActivity());
+                        DisplayCommands.appData.prefs.edit().putInt("gravity_horizontal", Gravity.RIGHT).apply();
+                        this.fragment.requireActivity().sendBroadcast(new Intent("action.OverlayUpdate"));
                         return;
                 }
         }

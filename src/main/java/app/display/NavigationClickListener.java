@@ -20,42 +20,41 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0:
-                mainActivity.drawerLayout.close();
+                this.activity.drawerLayout.close();
                 // Page 1 is SettingsFragment. The drawer is closed first, and the page change is
                 // animated.
-                mainActivity.viewPager.setCurrentItem(1, true);
+                this.activity.viewPager.setCurrentItem(1, true);
                 break;
             case 1:
-                mainActivity.drawerLayout.close();
-                mainActivity.viewPager.setCurrentItem(2, true);
+                this.activity.drawerLayout.close();
+                this.activity.viewPager.setCurrentItem(2, true);
                 break;
             case 2:
                 // Opens SettingsActivity on top without closing the drawer.
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
+                this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));
                 break;
             case 3:
                 // toggles the drawer
-                if (mainActivity.drawerLayout.isOpen()) {
-                    mainActivity.drawerLayout.close();
+                if (this.activity.drawerLayout.isOpen()) {
+                    this.activity.drawerLayout.close();
                     break;
                 } else {
-                    mainActivity.drawerLayout.open();
+                    this.activity.drawerLayout.open();
                     break;
                 }
             case 4:
-                mainActivity.drawerLayout.close();
+                this.activity.drawerLayout.close();
                 break;
             case 5:
-                // Any action not handled by the numbered cases falls through to page 0,
-                // HomeFragment. Page 3 is never reached from here.
-                InterstitialHelper.show(mainActivity, false, null);
+                InterstitialHelper.show(this.activity, false, null);
                 break;
             default:
-                mainActivity.drawerLayout.close();
-                mainActivity.viewPager.setCurrentItem(0, true);
+                // Any action not handled by the numbered cases falls through to page 0,
+                // HomeFragment. Page 3 is never reached from here.
+                this.activity.drawerLayout.close();
+                this.activity.viewPager.setCurrentItem(0, true);
                 break;
         }
     }

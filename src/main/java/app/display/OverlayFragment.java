@@ -3,7 +3,6 @@ package app.display;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,14 +11,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
 import com.jbvincey.nestedradiobutton.NestedFrameRadioGroup;
-import com.jbvincey.nestedradiobutton.NestedRadioButton;
 import com.cyvania.changerdpires.OverlayService;
 import com.cyvania.changerdpires.R;
 import com.cyvania.changerdpires.SwitchButtonCustom;
@@ -46,41 +43,41 @@ public class OverlayFragment extends Fragment {
         // initPrefs runs before each read, the same way GravityRadioListener calls it before each
         // write.
         AppOpenAdManager.initPrefs(requireActivity());
-        AppOpenAdManager prefListener = DisplayCommands.appData;
-        ((SwitchButtonCustom) this.binding.statusbarSwitch).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("statusbar", true));
+        AppOpenAdManager appData = DisplayCommands.appData;
+        this.binding.statusbarSwitch.setChecked(appData.prefs.getBoolean("statusbar", true));
         AppOpenAdManager.initPrefs(requireActivity());
-        ((SwitchButtonCustom) this.binding.overlaySwitch).setChecked(((SharedPreferences) prefListener.prefs).getBoolean("overlay", true));
+        this.binding.overlaySwitch.setChecked(appData.prefs.getBoolean("overlay", true));
         AppOpenAdManager.initPrefs(requireActivity());
         // The default of BOTTOM matches the first vertical value GravityRadioListener writes. Any
         // stored value other than BOTTOM checks the top button.
-        if (((SharedPreferences) prefListener.prefs).getInt("gravity_vertical", Gravity.BOTTOM) == Gravity.BOTTOM) {
-            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(R.id.radio_bottom);
+        if (appData.prefs.getInt("gravity_vertical", Gravity.BOTTOM) == Gravity.BOTTOM) {
+            this.binding.verticalGroup.b.a(R.id.radio_bottom);
         } else {
-            ((NestedFrameRadioGroup) this.binding.verticalGroup).b.a(R.id.radio_top);
+            this.binding.verticalGroup.b.a(R.id.radio_top);
         }
         AppOpenAdManager.initPrefs(requireActivity());
-        // The default is LEFT. Any value other than LEFT or RIGHT, including the CENTER_HORIZONTAL that
-        // GravityRadioListener writes, checks the centre button.
-        int horizontalGravity = ((SharedPreferences) prefListener.prefs).getInt("gravity_horizontal", Gravity.LEFT);
+        // The default is LEFT. Any value other than LEFT or RIGHT, including the CENTER_HORIZONTAL
+        // that GravityRadioListener writes, checks the centre button.
+        int horizontalGravity = appData.prefs.getInt("gravity_horizontal", Gravity.LEFT);
         if (horizontalGravity == Gravity.LEFT) {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_left);
+            this.binding.horizontalGroup.b.a(R.id.radio_left);
         } else if (horizontalGravity != Gravity.RIGHT) {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_center);
+            this.binding.horizontalGroup.b.a(R.id.radio_center);
         } else {
-            ((NestedFrameRadioGroup) this.binding.horizontalGroup).b.a(R.id.radio_right);
+            this.binding.horizontalGroup.b.a(R.id.radio_right);
         }
         // The icon is chosen once, when the view is created. It is not updated here if the service
         // starts or stops later.
         if (isOverlayServiceRunning(requireActivity())) {
-            ((ImageView) this.binding.serviceIcon).setImageResource(R.drawable.on);
+            this.binding.serviceIcon.setImageResource(R.drawable.on);
         } else {
-            ((ImageView) this.binding.serviceIcon).setImageResource(R.drawable.off);
+            this.binding.serviceIcon.setImageResource(R.drawable.off);
         }
-        ((SwitchButtonCustom) this.binding.statusbarSwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
-        ((SwitchButtonCustom) this.binding.overlaySwitch).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
-        ((NestedFrameRadioGroup) this.binding.verticalGroup).setOnCheckedChangeListener(new GravityRadioListener(this, 0));
-        ((NestedFrameRadioGroup) this.binding.horizontalGroup).setOnCheckedChangeListener(new GravityRadioListener(this, 1));
-        ((ImageView) this.binding.serviceIcon).setOnClickListener(new ClickDispatcher(this, 12));
+        this.binding.statusbarSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        this.binding.overlaySwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+        this.binding.verticalGroup.setOnCheckedChangeListener(new GravityRadioListener(this, 0));
+        this.binding.horizontalGroup.setOnCheckedChangeListener(new GravityRadioListener(this, 1));
+        this.binding.serviceIcon.setOnClickListener(new ClickDispatcher(this, 12));
     }
 
     /**
@@ -100,58 +97,58 @@ public class OverlayFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_overlay, container, false);
-        // i2 always holds the id currently being checked. The exception at the end can then name
-        // the first view that is missing.
-        int i2 = R.id.overlay_frame_top;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_frame_top);
-        if (frameLayout != null) {
-            i2 = R.id.overlay_frame_bottom;
-            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_frame_bottom);
-            if (frameLayout2 != null) {
-                i2 = R.id.overlay_header;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_header);
-                if (relativeLayout != null) {
-                    i2 = R.id.overlay_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlay_icon);
-                    if (imageView != null) {
-                        i2 = R.id.overlay_switch;
-                        SwitchButtonCustom switchCompat = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, R.id.overlay_switch);
-                        if (switchCompat != null) {
-                            i2 = R.id.radio_bottom;
+        View root = inflater.inflate(R.layout.fragment_overlay, container, false);
+        // missingId always holds the id currently being checked. The exception at the end can then
+        // name the first view that is missing.
+        int missingId = R.id.overlay_frame_top;
+        FrameLayout frameTop = ViewBindings.findChildViewById(root, R.id.overlay_frame_top);
+        if (frameTop != null) {
+            missingId = R.id.overlay_frame_bottom;
+            FrameLayout frameBottom = ViewBindings.findChildViewById(root, R.id.overlay_frame_bottom);
+            if (frameBottom != null) {
+                missingId = R.id.overlay_header;
+                RelativeLayout header = ViewBindings.findChildViewById(root, R.id.overlay_header);
+                if (header != null) {
+                    missingId = R.id.overlay_icon;
+                    ImageView serviceIcon = ViewBindings.findChildViewById(root, R.id.overlay_icon);
+                    if (serviceIcon != null) {
+                        missingId = R.id.overlay_switch;
+                        SwitchButtonCustom overlaySwitch = ViewBindings.findChildViewById(root, R.id.overlay_switch);
+                        if (overlaySwitch != null) {
+                            missingId = R.id.radio_bottom;
                             // Some views are checked for presence only and are not passed to the
                             // binding. A layout without them still fails here.
-                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_bottom)) != null) {
-                                i2 = R.id.radio_center;
-                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_center)) != null) {
-                                    i2 = R.id.group_horizontal;
-                                    NestedFrameRadioGroup nestedFrameRadioGroup = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_horizontal);
-                                    if (nestedFrameRadioGroup != null) {
-                                        i2 = R.id.group_vertical;
-                                        NestedFrameRadioGroup nestedFrameRadioGroup2 = (NestedFrameRadioGroup) ViewBindings.findChildViewById(inflate, R.id.group_vertical);
-                                        if (nestedFrameRadioGroup2 != null) {
-                                            i2 = R.id.radio_left;
-                                            if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_left)) != null) {
-                                                i2 = R.id.radio_right;
-                                                if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_right)) != null) {
-                                                    i2 = R.id.radio_top;
-                                                    if (((NestedRadioButton) ViewBindings.findChildViewById(inflate, R.id.radio_top)) != null) {
-                                                        i2 = R.id.statusbar_switch;
-                                                        SwitchButtonCustom switchCompat2 = (SwitchButtonCustom) ViewBindings.findChildViewById(inflate, R.id.statusbar_switch);
-                                                        if (switchCompat2 != null) {
-                                                            i2 = R.id.text_statusbar;
-                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_statusbar)) != null) {
-                                                                i2 = R.id.text_overlay;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_overlay)) != null) {
-                                                                    i2 = R.id.text_gravity;
-                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.text_gravity)) != null) {
-                                                                        i2 = R.id.overlay_content;
-                                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.overlay_content)) != null) {
+                            if (ViewBindings.findChildViewById(root, R.id.radio_bottom) != null) {
+                                missingId = R.id.radio_center;
+                                if (ViewBindings.findChildViewById(root, R.id.radio_center) != null) {
+                                    missingId = R.id.group_horizontal;
+                                    NestedFrameRadioGroup horizontalGroup = ViewBindings.findChildViewById(root, R.id.group_horizontal);
+                                    if (horizontalGroup != null) {
+                                        missingId = R.id.group_vertical;
+                                        NestedFrameRadioGroup verticalGroup = ViewBindings.findChildViewById(root, R.id.group_vertical);
+                                        if (verticalGroup != null) {
+                                            missingId = R.id.radio_left;
+                                            if (ViewBindings.findChildViewById(root, R.id.radio_left) != null) {
+                                                missingId = R.id.radio_right;
+                                                if (ViewBindings.findChildViewById(root, R.id.radio_right) != null) {
+                                                    missingId = R.id.radio_top;
+                                                    if (ViewBindings.findChildViewById(root, R.id.radio_top) != null) {
+                                                        missingId = R.id.statusbar_switch;
+                                                        SwitchButtonCustom statusbarSwitch = ViewBindings.findChildViewById(root, R.id.statusbar_switch);
+                                                        if (statusbarSwitch != null) {
+                                                            missingId = R.id.text_statusbar;
+                                                            if (ViewBindings.findChildViewById(root, R.id.text_statusbar) != null) {
+                                                                missingId = R.id.text_overlay;
+                                                                if (ViewBindings.findChildViewById(root, R.id.text_overlay) != null) {
+                                                                    missingId = R.id.text_gravity;
+                                                                    if (ViewBindings.findChildViewById(root, R.id.text_gravity) != null) {
+                                                                        missingId = R.id.overlay_content;
+                                                                        if (ViewBindings.findChildViewById(root, R.id.overlay_content) != null) {
                                                                             // The binding is assigned only when every lookup
                                                                             // above succeeded. On any miss it stays at its
                                                                             // previous value and the method throws instead.
-                                                                            this.binding = new OverlayBinding((RelativeLayout) inflate, frameLayout, frameLayout2, imageView, switchCompat, nestedFrameRadioGroup, nestedFrameRadioGroup2, switchCompat2);
-                                                                            return inflate;
+                                                                            this.binding = new OverlayBinding((RelativeLayout) root, frameTop, frameBottom, serviceIcon, overlaySwitch, horizontalGroup, verticalGroup, statusbarSwitch);
+                                                                            return root;
                                                                         }
                                                                     }
                                                                 }
@@ -169,6 +166,6 @@ public class OverlayFragment extends Fragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 }

@@ -1,7 +1,6 @@
 package app.display;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
@@ -26,11 +25,11 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
          // initPrefs must run first, because DisplayCommands.appData.prefs stays null until it
          // does.
          case 0 : AppOpenAdManager.initPrefs(fragment.requireActivity());
-         ((SharedPreferences) DisplayCommands.appData.prefs).edit().putBoolean("statusbar", isChecked).apply();
+         DisplayCommands.appData.prefs.edit().putBoolean("statusbar", isChecked).apply();
                 break;
          
          default : AppOpenAdManager.initPrefs(fragment.requireActivity());
-         ((SharedPreferences) DisplayCommands.appData.prefs).edit().putBoolean("overlay", isChecked).apply();
+         DisplayCommands.appData.prefs.edit().putBoolean("overlay", isChecked).apply();
          fragment.requireActivity()
 				.sendBroadcast(new Intent("action.OverlayUpdate"));
          }

@@ -193,19 +193,18 @@ class MainActivity : AppCompatActivity() {
     private fun onboarding(){
         // Replaced on every onCreate, so the holder always points at the latest MainActivity.
         OnboardingHolder.callback = ActivityAction(this, 24)
-        val checkshared = OnboardingHolder.callback
+        val holder = OnboardingHolder.callback
         val wizardPreferences = getSharedPreferences("onboard", Context.MODE_PRIVATE)
-        // isFirstRun holds the stored "shown" flag. false starts OnBoardActivity; true skips it
-        // and may show the billing prompt instead.
-        val isFirstRun = wizardPreferences.getBoolean("shown", false)
+        // false starts OnBoardActivity; true skips it and may show the billing prompt instead.
+        val onboardingShown = wizardPreferences.getBoolean("shown", false)
 
-        if (!isFirstRun) {
+        if (!onboardingShown) {
             val intent = Intent(this, OnBoardActivity::class.java)
             startActivity(intent)
         } else {
-            checkshared?.let {
+            holder?.let {
                 val activity = it.target as MainActivity
-                // The prompt appears only when getStatus returns 2. checkshared was just set to
+                // The prompt appears only when getStatus returns 2. holder was just set to
                 // this activity's ActivityAction, so the cast holds.
                 if (BillingManager.getStatus() == 2) {
                     BillingManager.showPrompt(activity, ActivityRefreshAction(activity))
