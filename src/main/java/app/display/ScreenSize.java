@@ -70,8 +70,8 @@ public final class ScreenSize implements Comparable {
                 Integer.parseInt(value.substring(0, separator)));
     }
 
-    public ScreenSize(int width, int height) {
-        this.width = height;
-        this.height = width;
+    public ScreenSize(int height, int width) {
+        this.width = width;
+        this.height = height;
     }
 }

@@ -21,11 +21,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 import config.BillingConfig
 
-import coroutines.CoroutineBuilders
-
 import databinding.BillingBinding
 
 import helper.ActivityHelper
+
+import kotlinx.coroutines.launch
 
 import prefs.PreferenceStore
 
@@ -271,7 +271,7 @@ class BillingActivity : AppCompatActivity() {
                 binding.monthlyPlan.setSelected(false)
                 // Runs in lifecycleScope, so the setup work is cancelled when the activity is
                 // destroyed.
-                CoroutineBuilders.launch(lifecycleScope, null, 0, BillingSetupCoroutine(this, null), 3)
+                lifecycleScope.launch(block = BillingSetupCoroutine(this, null))
                 // Returning here keeps the shown paywall from reaching finish() below.
                 return
             }
