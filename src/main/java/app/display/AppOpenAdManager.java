@@ -23,7 +23,7 @@ public final class AppOpenAdManager {
  		synchronized (lock) { final AppOpenAdManager m = DisplayCommands.appData;
  			if (m.prefs == null) {
  				m.prefs = context.getApplicationContext().getSharedPreferences(
-                                        "app_data_prefs", 0);
+                                        "app_data_prefs", Context.MODE_PRIVATE);
  			}
  		}
  	}

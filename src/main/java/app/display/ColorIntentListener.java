@@ -8,46 +8,36 @@ import android.view.View;
  * shared intent in place before it is started.
  */
 public final class ColorIntentListener implements View.OnClickListener {
-        public final ScaleFragment f;
+        public final ScaleFragment fragment;
         public final Intent intent;
         public final int action;
     
-        public ColorIntentListener(ScaleFragment f, Intent intent, int action) {
+        public ColorIntentListener(ScaleFragment fragment, Intent intent, int action) {
         this.action =action;
-            this.f = f;
+            this.fragment = fragment;
         this.intent = intent;
         }
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0 : final ScaleFragment fragment = this.f;
-                final Intent intent = this.intent;
-			
-			intent.putExtra("color", "r");
-			fragment.startActivity(intent);
+            case 0 :
+			this.intent.putExtra("color", "r");
+			this.fragment.startActivity(this.intent);
             break;
             
-            case 1 : final ScaleFragment f = this.f;
-                
-                final Intent parameter = this.intent;
-			
-			parameter.putExtra("color", "g");
-			f.startActivity(parameter);
+            case 1 :
+			this.intent.putExtra("color", "g");
+			this.fragment.startActivity(this.intent);
             break;
             
-            case 2 : final ScaleFragment fragment_1 = this.f;
-                final Intent object = this.intent;
-			
-			object.putExtra("color", "b");
-			fragment_1.startActivity(object);
+            case 2 :
+			this.intent.putExtra("color", "b");
+			this.fragment.startActivity(this.intent);
             break;
             
-            default : 
-                final ScaleFragment fragment_2 = this.f;
-                final Intent in = this.intent;
-			
-			in.putExtra("color", "0");
-			fragment_2.startActivity(in);
+            default :
+			this.intent.putExtra("color", "0");
+			this.fragment.startActivity(this.intent);
         }
     }
     }

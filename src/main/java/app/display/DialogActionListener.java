@@ -34,8 +34,7 @@ public final class DialogActionListener implements View.OnClickListener {
      public final void onClick(View v) {
      switch (action) {
          
-         case 0 : final SettingsFragment fragment = this.fragment;
-         final Dialog dialog = this.dialog;
+         case 0 :
 			final String heightStr = ((EditText) dialog
 					.findViewById(R.id.height)).getText().toString();
 			final String widthStr = ((EditText) dialog
@@ -59,7 +58,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				size.width = Integer.parseInt(widthStr);
 				
 				final SharedPreferences pref = fragment.context.getSharedPreferences(
-						"preferences", 0);
+						"preferences", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor editor = pref.edit();
 				// Copy the stored set; editing the returned instance is not persisted
 				final Set<String> resSet = new HashSet<String>(pref.getStringSet("resolutions",
@@ -80,12 +79,11 @@ public final class DialogActionListener implements View.OnClickListener {
 			}
          break;
          
-         case 1 : final SettingsFragment f = this.fragment;
-         final Dialog d = this.dialog;
-         d.dismiss();
+         case 1 :
+         dialog.dismiss();
                               // Dismisses first, then applies and saves after the spinner
                               // animation through DialogRunnable code 0.
-                              f.spinAndRun(new DialogRunnable(f, 0));
+                              fragment.spinAndRun(new DialogRunnable(fragment, 0));
                               break;
         
          // Cancelling the timer keeps its onFinish from reverting the values that were just
@@ -97,27 +95,26 @@ public final class DialogActionListener implements View.OnClickListener {
 						this.dialog.dismiss();
                 break;
         
-        case 3 : final SettingsFragment fragment_3 = this.fragment;
+        case 3 :
         // The same revert as ResolutionCountdownTimer.onFinish. It clears the saved values and
         // selects index 0, the none entries. The timer is stopped so that it cannot revert a
         // change applied later.
-        fragment_3.countdownTimer.cancel();
+        fragment.countdownTimer.cancel();
         DisplayCommands.run("wm size reset \n");
         DisplayCommands.run("wm density reset \n");
-        DisplayCommands.saveResolution(fragment_3.context, null);
-        DisplayCommands.saveDpi(fragment_3.context, null);
-        fragment_3.currentResolution = (ScreenSize) fragment_3.resolutions.get(0);
-							fragment_3.currentDpi = (Integer) fragment_3.dpiValues.get(0);
+        DisplayCommands.saveResolution(fragment.context, null);
+        DisplayCommands.saveDpi(fragment.context, null);
+        fragment.currentResolution = (ScreenSize) fragment.resolutions.get(0);
+							fragment.currentDpi = (Integer) fragment.dpiValues.get(0);
 
-							fragment_3.resolutionText.setText(R.string.none);
-							fragment_3.dpiText.setText(R.string.none);
+							fragment.resolutionText.setText(R.string.none);
+							fragment.dpiText.setText(R.string.none);
 
 						this.dialog.dismiss();
                 break;        
                 
-        default : final SettingsFragment f_3 = this.fragment;
-         final Dialog d_3 = this.dialog;
-			final String str = ((EditText) d_3.findViewById(R.id.dpi)).getText()
+        default :
+			final String str = ((EditText) dialog.findViewById(R.id.dpi)).getText()
 					.toString();
 			
 			if (!str.isEmpty()) {
@@ -131,25 +128,23 @@ public final class DialogActionListener implements View.OnClickListener {
 				} catch (NumberFormatException e) {
 					return;
 				}
-				final Integer o = Integer.valueOf(dpi);
-				final Context context = f_3.context;
-				final Integer integer = o;
+				final Context context = fragment.context;
 				
 				final SharedPreferences pref = context.getSharedPreferences(
-						"preferences", 0);
+						"preferences", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor editor = pref.edit();
 				// Copy the stored set; editing the returned instance is not persisted
 				final Set<String> dpiSet = new HashSet<String>(pref.getStringSet("dpi",
 						new ArraySet<String>()));
-				dpiSet.add(integer.toString());
+				dpiSet.add(String.valueOf(dpi));
 				editor.putStringSet("dpi", dpiSet);
 				editor.apply();
 				
-				f_3.dpiValues.add(dpi);
-				f_3.currentDpi = dpi;
-				f_3.updateDpiText();
+				fragment.dpiValues.add(dpi);
+				fragment.currentDpi = dpi;
+				fragment.updateDpiText();
 				
-				d_3.dismiss();
+				dialog.dismiss();
 			}
          }
           }

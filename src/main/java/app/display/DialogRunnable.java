@@ -28,7 +28,7 @@ public final class DialogRunnable implements Runnable {
      public final void run() {
      switch (action) {
          
-         case 0 : final SettingsFragment fragment = this.fragment;
+         case 0 :
          DisplayCommands.applyResolution(fragment.currentResolution);
          DisplayCommands.run("wm density " + (fragment.currentDpi == 0 ? "reset" : fragment.currentDpi.toString())+ " \n");
          // Saved before the user confirms. Cancelling or letting the timer run out saves null for
@@ -54,13 +54,13 @@ public final class DialogRunnable implements Runnable {
 				}
                 break;
         
-         default : final SettingsFragment fragment_1 = this.fragment;
-        final Context context = fragment_1.context;
+         default :
+        final Context context = fragment.context;
         final Intent intent = new Intent(context, ActivityFailedRoot.class);
         // SINGLE_TOP reuses an ActivityFailedRoot that is already on top instead of stacking
         // another.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        fragment_1.startActivity(intent);
+        fragment.startActivity(intent);
          }
           }
          }

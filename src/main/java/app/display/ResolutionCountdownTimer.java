@@ -29,7 +29,6 @@ public final class ResolutionCountdownTimer extends CountDownTimer {
 	public final void onFinish() {
              DisplayCommands.run("wm size reset \n");
              DisplayCommands.run("wm density reset \n");
-		final SettingsFragment fragment = this.fragment;
 		DisplayCommands.saveResolution(fragment.context, null);
 		DisplayCommands.saveDpi(fragment.context, null);
 		fragment.currentResolution = fragment.resolutions.get(0);

@@ -25,7 +25,6 @@ public final class RootActivityClickListener implements View.OnClickListener {
      }
      @Override
      public final void onClick(View view) {
-        ActivityFailedRoot root = this.root;
         switch (action) { 
 			case 0 : {
 				root.startActivity(new Intent(root, InstructionActivity.class));

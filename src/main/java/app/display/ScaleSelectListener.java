@@ -12,19 +12,18 @@ public final class ScaleSelectListener implements OnSpinnerItemSelectedListener<
          this.fragment = fragment;
          }  
     /**
-     * Reads scales at position_1, not position, and the switch below uses the same index.
+     * Reads scales at newIndex, not oldIndex, and the switch below uses the same index.
      * Positions 1 to 3 apply fixed sizes, and any other position resets both density and size.
      */
     @Override
-    public void onItemSelected(int position, CharSequence f, int position_1, CharSequence obj) {
-          final ScaleFragment fragment = this.fragment;  
-         fragment.currentScale = (String) fragment.scales.get(position_1);
+    public void onItemSelected(int oldIndex, CharSequence oldItem, int newIndex, CharSequence newItem) {
+         fragment.currentScale = (String) fragment.scales.get(newIndex);
          // Saved in the same "preferences" file that the settings screen reads.
          final SharedPreferences pref = fragment.context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
          final SharedPreferences.Editor editor = pref.edit();
          editor.putString("current_scale", fragment.currentScale);
          editor.apply();
-         switch (position_1) { 
+         switch (newIndex) { 
                case 1 : DisplayCommands.applyResolution(new ScreenSize(2160, 1280));
                break;
               

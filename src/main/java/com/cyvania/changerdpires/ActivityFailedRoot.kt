@@ -57,11 +57,11 @@ class ActivityFailedRoot : AppCompatActivity() {
         // apart only by this code, so swapping codes swaps their actions.
         cardView.setOnClickListener(RootActivityClickListener(this, 0))
 
-        val aboutButton = findViewById<View>(R.id.faqbutton)
-        aboutButton.setOnClickListener(RootActivityClickListener(this, 1))
+        val faqButton = findViewById<View>(R.id.faqbutton)
+        faqButton.setOnClickListener(RootActivityClickListener(this, 1))
 
-        val previewButton = findViewById<View>(R.id.contactbutton)
-        previewButton.setOnClickListener(RootActivityClickListener(this, 2))
+        val contactButton = findViewById<View>(R.id.contactbutton)
+        contactButton.setOnClickListener(RootActivityClickListener(this, 2))
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // drawerLayout is lateinit, so a back press or home item before this assignment would
