@@ -131,21 +131,20 @@ class App : Application() {
         val remoteConfig = P2.b.b()
 
         val firebaseMap = HashMap<String, Any>()
-        val firebaseRemoteConfig = P2.b.b()
-        val firebaseHelper = firebaseRemoteConfig.h
+        val firebaseHelper = remoteConfig.h
 
-        val endsetOfKeys= HashSet<String>()
+        val allKeys = HashSet<String>()
         val cachegroup = firebaseHelper.c
-        endsetOfKeys.addAll(l_2.b(cachegroup))
+        allKeys.addAll(l_2.b(cachegroup))
         val defaultgroup = firebaseHelper.d
-        endsetOfKeys.addAll(l_2.b(defaultgroup))
+        allKeys.addAll(l_2.b(defaultgroup))
 
         val map = HashMap<String, r_2>()
-        for (key in endsetOfKeys) {
+        for (key in allKeys) {
             val valueInCache = l_2.c(cachegroup, key)
             // The second value of r_2 records the source: 2 when found in cachegroup, 1 when found
             // only in defaultgroup, 0 when in neither (value "").
-            val currentFetchStatus = if (valueInCache != null) {
+            val configValue = if (valueInCache != null) {
                 firebaseHelper.a(key, cachegroup.c())
                 r_2(valueInCache, 2)
             } else {
@@ -157,7 +156,7 @@ class App : Application() {
                     r_2("", 0)
                 }
             }
-            map[key] = currentFetchStatus
+            map[key] = configValue
         }
 
         for ((key, value) in map) {
@@ -188,13 +187,13 @@ class App : Application() {
 
         // JSONObject receives only strings. Byte arrays are decoded with the platform default
         // charset, and everything else goes through toString.
-        val map2 = hashMapOf<String, String>()
+        val stringDefaults = hashMapOf<String, String>()
         for ((key, value) in firebaseMap) {
             if (value is ByteArray){
-                map2[key] = String(value)
+                stringDefaults[key] = String(value)
             }
             else{
-                map2[key] = value.toString()
+                stringDefaults[key] = value.toString()
             }
         }
 
@@ -202,10 +201,10 @@ class App : Application() {
         // already-completed null task still lets ConfigCompleteListener run.
         val task: Task<Void> =
             try {
-                val defaulconfig = g_2.c()
-                val config = JSONObject(map2)
-                defaulconfig.a = config
-                val dataSet = defaulconfig.a()
+                val defaultsConfig = g_2.c()
+                val config = JSONObject(stringDefaults)
+                defaultsConfig.a = config
+                val dataSet = defaultsConfig.a()
                 remoteConfig.f.d(dataSet).onSuccessTask(i_2.INSTANCE, N0.m_2(18))
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)

@@ -195,7 +195,7 @@ class OverlayService : Service() {
         // follows the same order.
         AppSettings.init(this)
         val settings = DisplayCommands.appData
-        val iconBuilder = builder
+        builder
             .setSmallIcon(
                 if (settings.prefs.getBoolean("statusbar", true))
                     when(fps) {
@@ -388,7 +388,7 @@ class OverlayService : Service() {
                 }
             )
         AppSettings.init(this)
-        return iconBuilder
+        return builder
             .setContentText(
                 if (settings.prefs.getBoolean("statusbar", true))
                     "$fps fps"
