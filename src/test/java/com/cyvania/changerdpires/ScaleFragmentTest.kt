@@ -22,10 +22,14 @@ class ScaleFragmentTest {
         clearWmState()
         denyRoot(false)
         val spinner = startMain().page<ScaleFragment>(2).scaleSpinner
+        // The spinner ignores a show or dismiss that comes within its debounce time of the last one.
+        fun pastDebounce() { Thread.sleep(spinner.debounceDuration + 1); settle() }
         fun tapRow(index: Int) {
+            pastDebounce()
             spinner.performClick()
             idle()
             assertTrue(spinner.isShowing)
+            pastDebounce()
             spinner.getSpinnerRecyclerView().getChildAt(index).performClick()
             idle()
         }
