@@ -113,7 +113,6 @@ public final class RatingClickListener implements View.OnClickListener {
             }
             // The handler gets the manager so a successful request can launch the flow.
             ReviewFlowHandler handler = new ReviewFlowHandler(manager, this.activity, this.dialog, (BackPressAction) this.onDone, this.url, this.fallbackUrl);
-            task.getClass();
             UiExecutor executor = TaskRunners.mainThread;
             ((ListenerQueue) task.listeners).enqueue(new ListenerEntry(executor, handler));
             task.flushListeners();

@@ -105,7 +105,6 @@ public final class ReviewFlowHandler implements ratingui.RatingChangeCallback, t
             // request.
             PendingTask flow = ((com.google.android.play.core.review.b) this.manager).a(this.activity, (ReviewInfo) task.getResult());
             FlowCallback callback = new FlowCallback(4, this.activity, (Dialog) this.dialog, (BackPressAction) this.onDone);
-            flow.getClass();
             // Its listener runs on the main-thread executor because the callback is handed the
             // dialog.
             UiExecutor executor = TaskRunners.mainThread;

@@ -121,17 +121,15 @@ public class SettingsFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 
 		context = App.applicationInstance;
-		contentLayout = (ViewGroup) view
-				.findViewById(R.id.contentLayout);
-		spinnerImage = (ImageView) view
-				.findViewById(R.id.spinnerImage);
-		dpiText =  (TextView) view.findViewById(R.id.dpiText);
-		resolutionText = (TextView) view.findViewById(R.id.resolutionText);
+		contentLayout = view.findViewById(R.id.contentLayout);
+		spinnerImage = view.findViewById(R.id.spinnerImage);
+		dpiText = view.findViewById(R.id.dpiText);
+		resolutionText = view.findViewById(R.id.resolutionText);
 		
 		// Resolution
                 this.resolutions.addAll(ScreenSize.presets);
                 final Set<String> resSet = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getStringSet("resolutions", new ArraySet<String>());
-                final ArrayList<ScreenSize> resolutions_1 = new ArrayList<ScreenSize>();
+                final ArrayList<ScreenSize> savedResolutions = new ArrayList<ScreenSize>();
                 if(resSet != null) {
                     for (String value : resSet) {
                            // Stored as width "x" height, for example "1080x2400" gives width 1080
@@ -140,10 +138,10 @@ public class SettingsFragment extends Fragment {
                            int separatorIndex = value.indexOf("x");
                            int width = Integer.parseInt(value.substring(0, separatorIndex));
                            int height = Integer.parseInt(value.substring(separatorIndex+1));
-                           resolutions_1.add(new ScreenSize(height, width));
+                           savedResolutions.add(new ScreenSize(height, width));
                        } 
                 }
-                this.resolutions.addAll(resolutions_1);
+                this.resolutions.addAll(savedResolutions);
                 // Sorted before (0, 0) is inserted, so the none entry always stays at index 0.
                 Collections.sort(resolutions);
                 resolutions.add(0, new ScreenSize(0, 0));
@@ -153,13 +151,13 @@ public class SettingsFragment extends Fragment {
 		// duplicates.
 		dpiValues.addAll(ScreenSize.dpiValues);
 		final Set<String> dpiSet = context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getStringSet("dpi", new ArraySet<String>());
-                ArrayList<Integer> dpi = new ArrayList<Integer>();
+                ArrayList<Integer> savedDpis = new ArrayList<Integer>();
                 if(dpiSet != null) {
                     for (String val : dpiSet) {
-                          dpi.add(Integer.parseInt(val)); 
+                          savedDpis.add(Integer.parseInt(val)); 
                        } 
                 }
-                dpiValues.addAll(dpi);
+                dpiValues.addAll(savedDpis);
                 Collections.sort(dpiValues);
                 // 0 at index 0 is the none entry that updateDpiText shows as "none".
                 dpiValues.add(0, 0);

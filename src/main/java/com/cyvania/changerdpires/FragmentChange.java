@@ -248,9 +248,9 @@ public class FragmentChange extends Fragment {
 
     // Method responsible to open the activity that declare a failed root access
     private void openFailedRootActivity() {
-        Intent home = new Intent(mContext, ActivityFailedRoot.class);
-        home.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(home);
+        Intent intent = new Intent(mContext, ActivityFailedRoot.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     // This method responsible for change button click
@@ -455,7 +455,7 @@ public class FragmentChange extends Fragment {
                 // The stored set drops a repeated value, but mDPIs below gains another copy, and
                 // indexOf then finds the first one. The new value is appended at the end without
                 // re-sorting.
-                dpis.add(Integer.valueOf(newDpiInt).toString());
+                dpis.add(String.valueOf(newDpiInt));
                 editor.putStringSet("dpi", dpis);
                 // apply() writes in the background. The in-memory list and label are updated right
                 // away regardless.

@@ -182,7 +182,7 @@ class BillingActivity : AppCompatActivity() {
                     fillAfter = true
                     fillBefore = true
                 }
-                binding.spinner!!.startAnimation(spinAnimation)
+                binding.spinner.startAnimation(spinAnimation)
 
                 // The theme points to an array of arrays. Each inner array holds a title string,
                 // an icon drawable and an included flag, in that order. A value of 0 means the
@@ -204,19 +204,18 @@ class BillingActivity : AppCompatActivity() {
 
                         val icon = featureArray.getDrawable(1)
                         val featureIncluded = featureArray.getBoolean(2, false)
-                        val inflater = layoutInflater
                         // The parent is passed only for layout params; the row is added by hand
                         // once it is filled.
-                        val temp = inflater.inflate(
+                        val row = layoutInflater.inflate(
                             R.layout.item_billing_feature,
                             binding.features,
                             false
                         )
-                        val marker = requireView<ImageView>(temp, R.id.item_feature_marker)
-                        val iconView = requireView<ImageView>(temp, R.id.item_feature_icon)
-                        requireView<ImageView>(temp, R.id.item_feature_divider)
-                        val title = requireView<TextView>(temp, R.id.item_feature_title)
-                        val featureRoot = temp as LinearLayout
+                        val marker = requireView<ImageView>(row, R.id.item_feature_marker)
+                        val iconView = requireView<ImageView>(row, R.id.item_feature_icon)
+                        requireView<ImageView>(row, R.id.item_feature_divider)
+                        val title = requireView<TextView>(row, R.id.item_feature_title)
+                        val featureRoot = row as LinearLayout
                         title.setText(featureName)
                         iconView.setImageDrawable(icon)
                         // The last row keeps its layout's default marker. With 4 features, rows 0
