@@ -1,6 +1,5 @@
 package app.display;
 
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,13 +1,11 @@
 package app.display;
 
-
 import android.content.Context;
 
 import com.cyvania.changerdpires.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Preset sizes and density values, plus an ordering by pixel area.
@@ -22,16 +20,10 @@ public final class ScreenSize implements Comparable {
 
     static {
         // The constructor takes (height, width), so each preset below is portrait, e.g. 432x768.
-        List sizes = Arrays.asList(new ScreenSize(768, 432), new ScreenSize(960, 540), new ScreenSize(1024, 576), new ScreenSize(1280, 1024), new ScreenSize(1366, 768), new ScreenSize(1440, 1280), new ScreenSize(1600, 900), new ScreenSize(1920, 1080), new ScreenSize(2160, 1280), new ScreenSize(2560, 1440));
-        ArrayList arrayList = new ArrayList();
-        presets = arrayList;
-        // Copies into a new ArrayList, because Arrays.asList has a fixed size and the copy can be
+        // Copied into new ArrayLists, because Arrays.asList has a fixed size and the copies can be
         // added to and removed from.
-        arrayList.addAll(sizes);
-        List dpis = Arrays.asList(120, 160, 240, 320, 480, 640);
-        ArrayList arrayList2 = new ArrayList();
-        dpiValues = arrayList2;
-        arrayList2.addAll(dpis);
+        presets = new ArrayList(Arrays.asList(new ScreenSize(768, 432), new ScreenSize(960, 540), new ScreenSize(1024, 576), new ScreenSize(1280, 1024), new ScreenSize(1366, 768), new ScreenSize(1440, 1280), new ScreenSize(1600, 900), new ScreenSize(1920, 1080), new ScreenSize(2160, 1280), new ScreenSize(2560, 1440)));
+        dpiValues = new ArrayList(Arrays.asList(120, 160, 240, 320, 480, 640));
     }
 
     public ScreenSize() {
