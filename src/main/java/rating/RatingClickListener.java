@@ -95,9 +95,9 @@ public final class RatingClickListener implements View.OnClickListener {
                     // The 106 is the literal URL text plus ")". String.valueOf counts a null name
                     // as 4 chars. Example: name 10, anchor 20 gives 136.
                     int capacity = String.valueOf(name).length() + 106 + String.valueOf(anchor).length();
-                    description = android.support.v4.media.a_2.q(new StringBuilder(capacity), name,
-                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                            anchor, ")");
+                    description = new StringBuilder(capacity).append(name).append(
+                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#")
+                            .append(anchor).append(")").toString();
                 }
                 String format = String.format(locale, "Review Error(%d): %s", errorCode, description);
                 TaskFailureException failure = new TaskFailureException(format);
